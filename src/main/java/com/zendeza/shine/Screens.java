@@ -1,0 +1,101 @@
+package com.zendeza.shine;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * A stack of game screens that forwards the lifecycle events to each of them.
+ */
+public class Screens implements Screen {
+
+	/**
+	 * Index 0 is the bottom of the stack. Every event is forwarded from bottom to top.
+	 */
+	public final Array<com.badlogic.gdx.Screen> items = new Array<com.badlogic.gdx.Screen>();
+
+	/**
+	 * Takes an item to the top of a stack.
+	 *
+	 * @param value
+	 */
+	public final void push(final com.badlogic.gdx.Screen value) {
+		// Inserting at size makes the screen the new top.
+		insert(value, items.size);
+	}
+
+	/**
+	 * Puts an item in a list at a given position (zero being the bottom of the
+	 * stack).
+	 *
+	 * @param value
+	 * @param pos
+	 */
+	public final void insert(final com.badlogic.gdx.Screen value, final int pos) {
+		// pos must be between 0 and size. The screen is shown and sized right away, so it is ready
+		// before its first render.
+		items.insert(pos, value);
+		value.show();
+		value.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
+	}
+
+	/**
+	 * Extracts an item from an array.
+	 *
+	 * @param value
+	 */
+	public final void remove(final com.badlogic.gdx.Screen value) {
+		// Matches by identity. The screen is neither hidden nor disposed.
+		items.removeValue(value, true);
+	}
+
+	@Override
+	public void dispose() {
+		for (com.badlogic.gdx.Screen screen : items) {
+			screen.dispose();
+		}
+	}
+
+	@Override
+	public void hide() {
+		for (com.badlogic.gdx.Screen screen : items) {
+			screen.hide();
+		}
+	}
+
+	@Override
+	public void pause() {
+		for (com.badlogic.gdx.Screen screen : items) {
+			screen.pause();
+		}
+	}
+
+	@Override
+	public void render(final float delta) {
+		// Lower screens render first, so screens higher in the stack are drawn after them.
+		for (com.badlogic.gdx.Screen screen : items) {
+			screen.render(delta);
+		}
+	}
+
+	@Override
+	public void resize(final int width, final int height) {
+		for (com.badlogic.gdx.Screen screen : items) {
+			screen.resize(width, height);
+		}
+	}
+
+	@Override
+	public void resume() {
+		for (com.badlogic.gdx.Screen screen : items) {
+			screen.resume();
+		}
+	}
+
+	@Override
+	public void show() {
+		for (com.badlogic.gdx.Screen screen : items) {
+			screen.show();
+		}
+	}
+}

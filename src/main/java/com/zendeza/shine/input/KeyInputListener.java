@@ -1,0 +1,52 @@
+package com.zendeza.shine.input;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.zendeza.shine.level.LevelManager;
+
+public final class KeyInputListener extends InputListener {
+    private LevelManager manager;
+
+    public KeyInputListener() {
+        this.manager = LevelManager.getInstance();
+    }
+
+    @Override
+    public final boolean keyDown(final InputEvent event, final int keycode) {
+        // Marks every key-down as handled.
+        return true;
+    }
+
+    /**
+     * Flèches gauche/droite : niveau précédent/suivant ; pavé numérique 1 à 3 : fixe le nombre d'étoiles
+     */
+    @Override
+    public final boolean keyTyped(final InputEvent event, final char character) {
+        // Keys do nothing until both a planet and a satellite are loaded.
+        if (manager.planet != null && manager.satellite != null) {
+            // The cases follow the order of the method comment: previous, next, then one to three
+            // stars.
+            switch(event.getKeyCode()) {
+                case 21:
+                    manager.previousLevel();
+                    break;
+                case 22:
+                    manager.nextLevel();
+                    break;
+                case 145:
+                    manager.setStars(1);
+                    break;
+                case 146:
+                    manager.setStars(2);
+                    break;
+                case 147:
+                    manager.setStars(3);
+                    break;
+                default:
+            }
+        }
+        // Always false, so the typed event is never marked handled and other listeners still get
+        // it.
+        return false;
+    }
+}

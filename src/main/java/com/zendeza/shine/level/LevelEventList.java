@@ -1,0 +1,39 @@
+package com.zendeza.shine.level;
+
+import com.badlogic.gdx.utils.Array;
+import com.zendeza.shine.SqlCommand;
+import com.zendeza.shine.database.BaseScore;
+
+/**
+ * Passes level events to each listener in insertion order. previousLevel is null when the first
+ * level is loaded.
+ */
+public final class LevelEventList extends Array implements SqlCommand {
+    @Override
+    public final void notifyLoaded(final Satellite level) {
+        for (final SqlCommand command : (Iterable<SqlCommand>) this) {
+            command.notifyLoaded(level);
+        }
+    }
+
+    @Override
+    public final void notifyUpdated(final Satellite level, final BaseScore score, final boolean isNewRecord) {
+        for (final SqlCommand command : (Iterable<SqlCommand>) this) {
+            command.notifyUpdated(level, score, isNewRecord);
+        }
+    }
+
+    @Override
+    public final void notifySwitched(final Satellite previousLevel, final Satellite currentLevel) {
+        for (final SqlCommand command : (Iterable<SqlCommand>) this) {
+            command.notifySwitched(previousLevel, currentLevel);
+        }
+    }
+
+    /**
+     * Matches by identity, not equals.
+     */
+    public final void removeListener(final SqlCommand listener) {
+        this.removeValue(listener, true);
+    }
+}

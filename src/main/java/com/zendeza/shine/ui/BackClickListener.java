@@ -1,0 +1,45 @@
+package com.zendeza.shine.ui;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.zendeza.shine.MenuSounds;
+import com.zendeza.shine.listeners.TapListener;
+
+/**
+ * Zooms out from the focused planet and hides its satellites.
+ */
+final class BackClickListener extends TapListener {
+	
+	private PlanetCarousel selection;
+	
+	BackClickListener(PlanetCarousel selection) {
+		
+		this.selection = selection;
+	}
+
+	@Override
+	public final void onTap(InputEvent event) {
+		
+		PlanetCarousel planetCarousel = selection;
+		CameraPanActor background = planetCarousel.screen.background;
+		
+		// Pans back to the carousel center while zooming by +0.75, the opposite of the -0.75 zoom
+		// applied on a planet tap.
+		background.addAction(
+			Actions.parallel(
+				Actions.moveBy(
+					planetCarousel.center.x - background.camera.position.x,
+					planetCarousel.center.y - background.camera.position.y,
+					0.5f, Interpolation.exp10Out),
+				new CameraZoomAction(background, 0.75f)
+			)
+		);			
+		
+		// Clearing the flag lets planet taps zoom in again.
+		planetCarousel.transitioning = false;
+		planetCarousel.backButton.setVisible(false);
+		planetCarousel.getCurrentPlanet().setSatellitesVisible(false);
+		MenuSounds.planetDezoom.play();
+	}
+}

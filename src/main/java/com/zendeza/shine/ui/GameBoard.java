@@ -1,0 +1,382 @@
+package com.zendeza.shine.ui;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer.ShapeType;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer.Cell;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
+import com.zendeza.shine.AssetLoader;
+import com.zendeza.shine.Application;
+import com.zendeza.shine.DisposableGroup;
+import com.zendeza.shine.GameSounds;
+import com.zendeza.shine.Instances;
+import com.zendeza.shine.MapHelper;
+import com.zendeza.shine.SqlCommand;
+import com.zendeza.shine.database.BaseScore;
+import com.zendeza.shine.input.KeyInputListener;
+import com.zendeza.shine.input.TouchSwipeListener;
+import com.zendeza.shine.level.LevelManager;
+import com.zendeza.shine.level.Satellite;
+import com.zendeza.shine.board.piece.Emitter;
+import com.zendeza.shine.board.piece.Filter;
+import com.zendeza.shine.board.piece.Mirror;
+import com.zendeza.shine.board.piece.Obstacle;
+import com.zendeza.shine.board.piece.Ray;
+import com.zendeza.shine.board.piece.Receiver;
+import com.zendeza.shine.listeners.PieceDragListener;
+import com.zendeza.shine.listeners.RotateListener;
+import com.zendeza.shine.ui.actor.SpriteActor;
+import com.zendeza.shine.ui.actor2.ClippedActor;
+import com.zendeza.shine.ui.actor2.EmitterActor;
+import com.zendeza.shine.ui.actor2.EntityActor;
+import com.zendeza.shine.ui.actor2.ReceiverActor;
+
+/**
+ * Board that draws the level's pieces inside the tray, masked by a stencil shaped like the tray
+ * and its borders. It also draws ray traces and owns the atlases and sounds it adds to
+ * disposables.
+ */
+public final class GameBoard extends Group implements SqlCommand, Renderable {
+
+    private final DisposableGroup           disposables         = new DisposableGroup();
+    private final RenderableList            renderables         = new RenderableList();
+    private final SpriteActor               trayImage;
+    public boolean                          enabled             = true;
+    private final SpriteActor               bottomBorder;
+    public boolean                          showMarkers;
+    private final LevelManager              level;
+    private final TextureAtlas              elementsAtlas;
+    public final Array<EmitterActor>        emitterActors;
+    private final Array<ClippedActor>       filterActors;
+    private final RayAssets                 rayAssets;
+    private Array<EmitterActor>             mirrorActors;
+    private final TextureAtlas              tileAtlas;
+    public final Array<EmitterActor>        obstacleActors;
+    public final Array<ReceiverActor>       portalActors;
+    private final SpriteActor               topBorder;
+    private final int[]                     tileRegionIndexes;
+
+    public GameBoard(TextureAtlas atlas, TextureAtlas tileAtlas) {
+        trayImage = new SpriteActor(atlas.createSprite("game-tray"));
+        showMarkers = true;
+        bottomBorder = new SpriteActor(atlas.createSprite("game-tray-bottom-border"));
+        level = LevelManager.getInstance();
+        elementsAtlas = AssetLoader.getAtlas("game-elements");
+        emitterActors = new Array<EmitterActor>();
+        filterActors = new Array<ClippedActor>();
+        rayAssets = new RayAssets(elementsAtlas);
+        mirrorActors = new Array<EmitterActor>();
+        this.tileAtlas = tileAtlas;
+        obstacleActors = new Array<EmitterActor>();
+        portalActors = new Array<ReceiverActor>();
+        topBorder = new SpriteActor(atlas.createSprite("game-tray-top-border"));
+        tileRegionIndexes = MapHelper.buildTable();
+
+        Application.getInstance();
+        // Large screens use half the scale used on other screens.
+        trayImage.scaleSize(Application.isLargeScreen() ? 0.009709485f : 0.01941897f);
+        trayImage.setPosition(-2.01f, -0.845f);
+        // Everything added here is released together in dispose(), including the shared GameSounds
+        // entries.
+        disposables.add(elementsAtlas);
+        disposables.add(rayAssets);
+        disposables.add(tileAtlas);
+        disposables.add(GameSounds.newRecord);
+        disposables.add(GameSounds.putEmitter);
+        disposables.add(GameSounds.putMirror);
+        disposables.add(GameSounds.receiverValid);
+        disposables.add(GameSounds.takeEmitter);
+        disposables.add(GameSounds.takeMirror);
+        disposables.add(GameSounds.turnMirror);
+        disposables.add(GameSounds.unauthorizedMove);
+
+        switch (Gdx.app.getType()) {
+            case Android:
+                addListener(new TouchSwipeListener());
+                break;
+            case Desktop:
+                addListener(new KeyInputListener());
+                break;
+            default:
+                break;
+        }
+        // Registers the board for level callbacks; dispose() removes it first.
+        Instances.levelStore.add(this);
+        GameSounds.loadAll();
+    }
+
+    /**
+     * Mirrors get both drag and rotate; emitters and filters only drag; obstacles and receivers
+     * get no controllers. The created listeners are not stored here.
+     */
+    private void attachControllers() {
+        for (EntityActor emitterActor : emitterActors)
+            new PieceDragListener(emitterActor, this);
+        for (EntityActor filterActor : filterActors) {
+            new PieceDragListener(filterActor, this);
+        }
+        for (EntityActor mirrorActor : mirrorActors) {
+            new PieceDragListener(mirrorActor, this);
+            new RotateListener(mirrorActor, this);
+        }
+    }
+
+    /**
+     * Each piece goes into three places (renderables, its typed array, the child list), and
+     * clear() empties all of them together.
+     */
+    private void buildActors() {
+        for (final Emitter emitter : level.layout.emitters) {
+            EmitterActor emitterActor = new EmitterActor(emitter, elementsAtlas);
+            renderables.add(emitterActor);
+            emitterActors.add(emitterActor);
+            addActor(emitterActor);
+        }
+
+        for (final Filter filter : level.layout.filters) {
+            ClippedActor filterActor = new ClippedActor(filter, elementsAtlas.createSprite("filter-base"),
+                    elementsAtlas.createSprite("filter-color"));
+            renderables.add(filterActor);
+            filterActors.add(filterActor);
+            addActor(filterActor);
+        }
+
+        for (final Mirror mirror : level.layout.mirrors) {
+            EmitterActor mirrorActor = new EmitterActor(mirror, elementsAtlas.createSprite("mirror"));
+            renderables.add(mirrorActor);
+            mirrorActors.add(mirrorActor);
+            addActor(mirrorActor);
+        }
+
+        TiledMapTileLayer tiles = (TiledMapTileLayer) LevelManager.getInstance().map.getLayers().get("ObstaclesTiles");
+        Array<AtlasRegion> atlasRegions = tileAtlas.getRegions();
+        for (final Obstacle obstacle : level.layout.obstacles) {
+            // Every obstacle position must hold a cell in the "ObstaclesTiles" layer.
+            Cell cell = tiles.getCell((int) obstacle.position.x, (int) obstacle.position.y);
+            EmitterActor obstacleActor = new EmitterActor(obstacle,
+                    new Sprite(atlasRegions.get(tileRegionIndexes[cell.getTile().getId() - 1])));
+            renderables.add(obstacleActor);
+            obstacleActors.add(obstacleActor);
+            addActor(obstacleActor);
+        }
+
+        for (final Receiver receiver : level.layout.receivers) {
+            ReceiverActor receiverActor = new ReceiverActor(receiver, elementsAtlas);
+            renderables.add(receiverActor);
+            portalActors.add(receiverActor);
+            addActor(receiverActor);
+        }
+    }
+
+    @Override
+    public final void rebuild(Satellite context) {
+        clear();
+        buildActors();
+        attachControllers();
+    }
+
+    @Override
+    public final void onUpdate(Satellite context, BaseScore state, boolean dirty) {
+    }
+
+    /**
+     * Resizing first makes sizeChanged() rescale borders and ray sprites before pieces are
+     * rebuilt. Clearing first prevents duplicate actors.
+     */
+    @Override
+    public final void onLevelChanged(Satellite oldSnapshot, Satellite newSnapshot) {
+        setSize(level.layout.width, level.layout.height);
+        clear();
+        buildActors();
+        attachControllers();
+    }
+
+    @Override
+    public final void draw2(RenderContext context) {
+        applyTransform(context.batch, computeTransform());
+        context.end();
+
+        // Write the tray shape and its borders into the stencil buffer only
+        GL20 gl = Gdx.gl;
+        // Pass one: colour writes are off, and every pixel the tray or its borders covers gets
+        // stencil value 1.
+        gl.glEnable(GL20.GL_STENCIL_TEST);
+        gl.glStencilFunc(GL20.GL_ALWAYS, 1, 0xFF);
+        gl.glStencilOp(GL20.GL_REPLACE, GL20.GL_REPLACE, GL20.GL_REPLACE);
+        gl.glStencilMask(0xFF);
+        gl.glColorMask(false, false, false, false);
+        gl.glClearStencil(0);
+        gl.glClear(GL20.GL_STENCIL_BUFFER_BIT);
+
+        context.begin(1);
+        // Scissoring is on only for the mask pass, clipping the tray shape to the board rectangle
+        // set in positionChanged().
+        trayImage.scissorEnabled = true;
+        trayImage.draw2(context);
+        bottomBorder.draw2(context);
+        topBorder.draw2(context);
+        context.end();
+
+        // From here on, draw only where the stencil was written
+        gl.glColorMask(true, true, true, true);
+        // Pass two: draw only where the stencil is 1, and stencil mask 0 keeps the mask unchanged.
+        gl.glStencilFunc(GL20.GL_EQUAL, 1, 0xFF);
+        gl.glStencilMask(0);
+        trayImage.scissorEnabled = false;
+        trayImage.draw2(context);
+
+        // With markers off, neither rays nor pieces are drawn, only the tray and borders.
+        if (showMarkers) {
+            rayAssets.items = level.traces;
+            // The sprite batch is ended so the ShapeRenderer can draw, with the batch's matrices
+            // so lines use board coordinates.
+            context.end();
+            rayAssets.shapeRenderer.setProjectionMatrix(context.batch.getProjectionMatrix());
+            rayAssets.shapeRenderer.setTransformMatrix(context.batch.getTransformMatrix());
+            rayAssets.shapeRenderer.begin(ShapeType.Line);
+            for (Ray ray : rayAssets.items) {
+                rayAssets.shapeRenderer.setColor(ray.color);
+                if (ray.end != null) {
+                    rayAssets.shapeRenderer.line(ray.start, ray.end);
+                    continue;
+                }
+                // Unterminated ray: extend it past the board
+                Vector2 farPoint = new Vector2(ray.start)
+                        .add(ray.direction.vector.cpy().scl(Math.max(rayAssets.bounds.height, rayAssets.bounds.width)));
+                rayAssets.shapeRenderer.line(ray.start, farPoint);
+            }
+            rayAssets.shapeRenderer.end();
+            context.begin(1);
+            for (Ray ray : rayAssets.items) {
+                // Textured beams and impacts are drawn only once the impact sprites exist.
+                if (rayAssets.blueImpact != null) {
+                    Color color = ray.color;
+                    SpriteActor impact = null;
+                    if (color.equals(Color.BLUE)) {
+                        impact = rayAssets.blueImpact;
+                    } else if (color.equals(Color.GREEN)) {
+                        impact = rayAssets.greenImpact;
+                    } else if (color.equals(Color.RED)) {
+                        impact = rayAssets.redImpact;
+                    }
+                    BeamSprite beam = null;
+                    if (color.equals(Color.BLUE)) {
+                        beam = rayAssets.blueBeam;
+                    } else if (color.equals(Color.GREEN)) {
+                        beam = rayAssets.greenBeam;
+                    } else if (color.equals(Color.RED)) {
+                        beam = rayAssets.redBeam;
+                    }
+                    // refresh() runs after setting the origin and again after position and
+                    // rotation, so both take effect.
+                    beam.originX = rayAssets.bounds.x + ray.start.x;
+                    beam.originY = rayAssets.bounds.y + ray.start.y;
+                    beam.refresh();
+                    beam.x = rayAssets.bounds.x + ray.start.x;
+                    // The beam is scaled to one unit tall, so -0.5 centres it on the ray.
+                    beam.y = rayAssets.bounds.y + ray.start.y - 0.5f;
+                    beam.rotation = ray.direction.getAngle() + 90f;
+                    beam.refresh();
+                    if (ray.source instanceof Emitter) {
+                        // Beams leaving an emitter start half a unit further along x.
+                        beam.x += 0.5f;
+                        beam.y += 0f;
+                    }
+                    if (ray.end != null) {
+                        if (ray.source instanceof Emitter) {
+                            // E.g. a ray 3 units long gives width 2 from an emitter, 2.5 from
+                            // anything else. Adjacent pieces give zero or less, and no beam is
+                            // drawn.
+                            beam.width = ray.end.dst(ray.start) - 1f;
+                        } else {
+                            beam.width = ray.end.dst(ray.start) - 0.5f;
+                        }
+                        if (beam.width > 0f) {
+                            beam.draw2(context);
+                        }
+                        impact.setCenter(ray.end.x, ray.end.y);
+                        impact.setRotation(ray.direction.getAngle() + 90f);
+                        impact.draw2(context);
+                        continue;
+                    }
+                    // Two units past the longest side, so the open beam crosses the whole board.
+                    beam.width = Math.max(rayAssets.bounds.height, rayAssets.bounds.width) + 2f;
+                    beam.draw2(context);
+                }
+            }
+            renderables.draw2(context);
+        }
+
+        bottomBorder.draw2(context);
+        topBorder.draw2(context);
+
+        context.end();
+        Gdx.gl.glDisable(GL20.GL_STENCIL_TEST);
+        resetTransform(context.batch);
+    }
+
+    @Override
+    public final void clear() {
+        renderables.items.clear();
+        clearChildren();
+        emitterActors.clear();
+        filterActors.clear();
+        mirrorActors.clear();
+        obstacleActors.clear();
+        portalActors.clear();
+    }
+
+    @Override
+    public final void dispose() {
+        // Unregisters before tearing down so no level callback reaches a half-disposed board.
+        Instances.levelStore.remove(this);
+        level.reset();
+        if (level.map != null)
+            level.map.dispose();
+        disposables.dispose();
+        clearChildren();
+    }
+
+    @Override
+    protected final void positionChanged() {
+        super.positionChanged();
+        // The bottom border hangs just below the board's origin; the top border overlaps the top
+        // edge by 0.05.
+        bottomBorder.setPosition(0 - 0, 0 - bottomBorder.getHeight() - 0);
+        rayAssets.bounds.x = getX();
+        rayAssets.bounds.y = getY();
+        topBorder.setPosition(0 + 0, getHeight() - 0.05f);
+
+        Vector3 projectedCoordinates = getStage().getCamera().project(new Vector3(getX(), getY(), 0));
+        Vector3 projectedSize = getStage().getCamera().project(new Vector3(getWidth(), getHeight(), 0));
+        trayImage.scissor = new Rectangle(projectedCoordinates.x, projectedCoordinates.y, projectedSize.x,
+                projectedSize.y);
+    }
+
+    @Override
+    protected final void sizeChanged() {
+        super.sizeChanged();
+        bottomBorder.scaleSize(getWidth() / bottomBorder.getWidth());
+        rayAssets.bounds.setSize(getWidth(), getHeight());
+        // Scales make an impact one unit wide and a beam one unit tall. Blue sizes stand for all
+        // three colours.
+        float impactScale = 1f / rayAssets.blueImpact.getWidth();
+        float beamScale = 1f / rayAssets.blueBeam.getTotalHeight();
+        rayAssets.blueImpact.setScale(impactScale);
+        rayAssets.blueBeam.setScale(beamScale);
+        rayAssets.greenImpact.setScale(impactScale);
+        rayAssets.greenBeam.setScale(beamScale);
+        rayAssets.redImpact.setScale(impactScale);
+        rayAssets.redBeam.setScale(beamScale);
+        topBorder.scaleSize(getWidth() / topBorder.getWidth());
+    }
+}

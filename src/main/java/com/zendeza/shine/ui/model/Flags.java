@@ -1,0 +1,12 @@
+package com.zendeza.shine.ui.model;
+
+import com.zendeza.shine.Settings;
+
+public final class Flags {
+    /**
+     * Values are copied from Settings when the instance is created; later changes to Settings are
+     * not reflected.
+     */
+    public boolean sfxEnabled = Settings.musicEnabled;            
+    public boolean musicEnabled = Settings.soundEffectsEnabled;
+}

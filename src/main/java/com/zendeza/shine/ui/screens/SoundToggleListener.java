@@ -1,0 +1,33 @@
+package com.zendeza.shine.ui.screens;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.zendeza.shine.MusicTracks;
+import com.zendeza.shine.Settings;
+import com.zendeza.shine.listeners.TapListener;
+
+final class SoundToggleListener extends TapListener
+{
+    private HomeScreen screen;
+
+    SoundToggleListener(HomeScreen screen)
+    {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onTap(InputEvent event)
+    {
+        // The panel's current flags are copied into Settings first, then the home theme is started
+        // or stopped to match the music flag.
+        boolean musicOn = screen.menuPanel.settings.musicOn;
+        boolean soundOn = screen.menuPanel.settings.soundOn;
+
+        Settings.setMusicEnabled(musicOn);
+        Settings.setSoundEffectsEnabled(soundOn);
+
+        if (musicOn)
+            MusicTracks.homeTheme.play();
+        else
+            MusicTracks.homeTheme.stop();
+    }
+}

@@ -19,7 +19,6 @@ import com.zendeza.shine.board.piece.Receiver;
 import de.talvevex.gdxdialogs.core.GDXDialogs;
 import de.talvevex.gdxdialogs.core.dialogs.GDXButtonDialog;
 
-import java.sql.SQLException;
 import java.util.List;
 
 /**
@@ -44,22 +43,6 @@ public final class MapParser {
 	 */
 	public LayoutState levelData = new LayoutState();
 
-	/**
-	 * Returns null for a null path or for one that starts with neither prefix. The prefix check is
-	 * case-sensitive.
-	 */
-	public static final SqlCommand createSqlCommand(String path) throws SQLException {
-		SqlCommand result = null;
-		if (path != null) {
-			if (path.startsWith("backup")) {
-				result = org.sqlite.a_2.a(path);
-			} else if (path.startsWith("restore")) {
-				result = org.sqlite.b_2.a(path);
-			}
-		}
-		return result;
-	}
-	
 	/**
 	 * Strips one matching pair of outer quotes, so 'abc' or "abc" gives abc. Mixed quotes such as
 	 * "abc' come back unchanged.

@@ -150,9 +150,8 @@ public final class SoundEffect implements Sound {
 		sound.setPitch(soundId, pitch);
 	}
 
-	@Override
 	public final void setPriority(final long soundId, final int priority) {
-		sound.setPriority(soundId, priority);
+		// libGDX sounds no longer take a priority, so there is nothing to pass it to.
 	}
 
 	@Override

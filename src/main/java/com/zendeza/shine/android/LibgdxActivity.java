@@ -38,14 +38,21 @@ public class LibgdxActivity extends AndroidApplication implements SqlCommand {
 	}
 
 	@Override
+	public final void proceed() {
+		// Shares a line about the game with its store page, through the apps the user picks.
+		Intent share = new Intent(Intent.ACTION_SEND);
+		share.setType("text/plain");
+		share.putExtra(Intent.EXTRA_TEXT, "Try this lighting game: https://play.google.com/store/apps/details?id=" + getPackageName());
+		startActivity(Intent.createChooser(share, "Share"));
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
 		cfg.numSamples = 1;
 		cfg.useAccelerometer = false;
 		cfg.useCompass = false;
-
-		cfg.useGLSurfaceView20API18 = true; 
 
 		cfg.useWakelock = true;
 

@@ -1,23 +1,22 @@
 package com.zendeza.shine.level;
 
 import com.badlogic.gdx.utils.Array;
-import com.zendeza.shine.SqlCommand;
 import com.zendeza.shine.board.piece.Piece;
 
 /**
  * Passes every piece move or rotation to each listener in insertion order.
  */
-public final class CellEventList extends Array implements SqlCommand {
+public final class CellEventList extends Array implements CellListener {
     @Override
     public final void onCellMoved(final Piece piece) {
-        for (final SqlCommand command : (Iterable<SqlCommand>) this) {
+        for (final CellListener command : (Iterable<CellListener>) this) {
             command.onCellMoved(piece);
         }
     }
 
     @Override
     public final void onCellRotated(final Piece piece) {
-        for (final SqlCommand command : (Iterable<SqlCommand>) this) {
+        for (final CellListener command : (Iterable<CellListener>) this) {
             command.onCellRotated(piece);
         }
     }
@@ -25,7 +24,7 @@ public final class CellEventList extends Array implements SqlCommand {
     /**
      * Matches by identity, not equals.
      */
-    public final void removeListener(final SqlCommand listener) {
+    public final void removeListener(final CellListener listener) {
         this.removeValue(listener, true);
     }
 }

@@ -1,31 +1,30 @@
 package com.zendeza.shine.level;
 
 import com.badlogic.gdx.utils.Array;
-import com.zendeza.shine.SqlCommand;
 import com.zendeza.shine.database.BaseScore;
 
 /**
  * Passes level events to each listener in insertion order. previousLevel is null when the first
  * level is loaded.
  */
-public final class LevelEventList extends Array implements SqlCommand {
+public final class LevelEventList extends Array implements LevelListener {
     @Override
     public final void notifyLoaded(final Satellite level) {
-        for (final SqlCommand command : (Iterable<SqlCommand>) this) {
+        for (final LevelListener command : (Iterable<LevelListener>) this) {
             command.notifyLoaded(level);
         }
     }
 
     @Override
     public final void notifyUpdated(final Satellite level, final BaseScore score, final boolean isNewRecord) {
-        for (final SqlCommand command : (Iterable<SqlCommand>) this) {
+        for (final LevelListener command : (Iterable<LevelListener>) this) {
             command.notifyUpdated(level, score, isNewRecord);
         }
     }
 
     @Override
     public final void notifySwitched(final Satellite previousLevel, final Satellite currentLevel) {
-        for (final SqlCommand command : (Iterable<SqlCommand>) this) {
+        for (final LevelListener command : (Iterable<LevelListener>) this) {
             command.notifySwitched(previousLevel, currentLevel);
         }
     }
@@ -33,7 +32,7 @@ public final class LevelEventList extends Array implements SqlCommand {
     /**
      * Matches by identity, not equals.
      */
-    public final void removeListener(final SqlCommand listener) {
+    public final void removeListener(final LevelListener listener) {
         this.removeValue(listener, true);
     }
 }

@@ -7,7 +7,6 @@ import com.zendeza.shine.Instances;
 import com.zendeza.shine.LevelScoring;
 import com.zendeza.shine.MapHelper;
 import com.zendeza.shine.MapParser;
-import com.zendeza.shine.SqlCommand;
 import com.zendeza.shine.board.piece.Emitter;
 import com.zendeza.shine.board.piece.Piece;
 import com.zendeza.shine.board.piece.Ray;
@@ -21,7 +20,7 @@ import java.util.Date;
  * Single shared state for the current level: the layout, the move counter, the undo budget and the
  * best score. It reacts to pieces being moved or rotated.
  */
-public final class LevelManager implements SqlCommand {
+public final class LevelManager implements CellListener {
     private static LevelManager instance = null;
     public TiledMap map;
     public HighScore scoreRecord;

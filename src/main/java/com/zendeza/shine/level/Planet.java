@@ -50,7 +50,7 @@ public class Planet {
      */
     public final void loadFromDatabase() {
         for (Satellite satellite : (Iterable<Satellite>) satellites) {
-            PreparedStatement statement = Statements.selectScore;
+            PreparedStatement statement = Statements.selectScores;
             try {
                 statement.setInt(1, satellite.planet.number);
                 statement.setInt(2, satellite.number);

@@ -17,7 +17,7 @@ public final class CameraDragListener extends InputListener {
 	private PlanetCarousel sceneView;
 
 	public CameraDragListener(PlanetCarousel sceneView) {
-		this.cameraActor = sceneView.screen.cameraActor;
+		this.cameraActor = sceneView.screen.background;
 		this.sceneView = sceneView;
 	}
 
@@ -88,7 +88,7 @@ public final class CameraDragListener extends InputListener {
 						sceneView.getCamera().position.x,
 						sceneView.getCamera().position.y, 0);
 
-				BaseGroup selected = sceneView.getCurrentPlanet().findNearest(camPos.x, camPos.y, Float.MAX_VALUE);
+				BaseGroup selected = sceneView.getCurrentPlanet().findSatelliteAt(camPos.x, camPos.y, Float.MAX_VALUE);
 
 				delta.set(selected.center.x - camPos.x, selected.center.y - camPos.y, 0);
 

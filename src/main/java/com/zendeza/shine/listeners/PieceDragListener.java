@@ -11,7 +11,7 @@ import com.zendeza.shine.GameSounds;
 import com.zendeza.shine.Instances;
 import com.zendeza.shine.level.LayoutState;
 import com.zendeza.shine.level.LevelManager;
-import com.zendeza.shine.level.entity.Entity;
+import com.zendeza.shine.board.piece.Piece;
 import com.zendeza.shine.ui.actor2.EntityActor;
 import com.zendeza.shine.ui.GameBoard;
 
@@ -88,15 +88,15 @@ public final class PieceDragListener extends InputListener {
 			LayoutState currentLayout = LevelManager.getInstance().layout;
 			Array components = new Array();
 			components.addAll(currentLayout.emitters);
-			components.addAll(currentLayout.mirrors);
 			components.addAll(currentLayout.receivers);
-			components.addAll(currentLayout.walls);
-			components.addAll(currentLayout.filters);
+			components.addAll(currentLayout.targets);
+			components.addAll(currentLayout.splitters);
+			components.addAll(currentLayout.reflectors);
 			boolean found = false;
 			// Stops at the first entity on that cell. This includes the dragged piece itself when
 			// it is dropped where it started.
 			for (int i = 0; !found && i < components.size; i++) {
-				Entity component = (Entity) components.get(i);
+				Piece component = (Piece) components.get(i);
 				if (component.position.x == tmp.x && component.position.y == tmp.y)
 					found = true;
 			}
@@ -120,7 +120,7 @@ public final class PieceDragListener extends InputListener {
 				// On déplace une pièce
 				if (tileView.altSound != null)
 					tileView.altSound.play();
-				Instances.fileStore.onPieceMoved(tileView.entity);
+				Instances.fileStore.onCellMoved(tileView.entity);
 			}
 
 			Pools.free(tmp);

@@ -2,7 +2,7 @@ package com.zendeza.shine.listeners;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.zendeza.shine.SqlCommand;
+import com.zendeza.shine.board.piece.Orientable;
 import com.zendeza.shine.level.Direction;
 import com.zendeza.shine.ui.actor2.EntityActor;
 import com.zendeza.shine.ui.GameBoard;
@@ -21,8 +21,8 @@ public final class RotateListener extends TapListener {
 	public final void onTap(InputEvent event) {
 		// Rotation permise de cette pièce seulement pendant le temps du jeu
 		if (boardView.enabled) {
-			// The entity must implement SqlCommand; otherwise the cast throws.
-			SqlCommand rotatable = (SqlCommand) tileView.entity;
+			// The entity must implement Orientable; otherwise the cast throws.
+			Orientable rotatable = (Orientable) tileView.entity;
 			Direction previous = rotatable.getOrientation();
 			Direction next = null;
 			// Clockwise step: NORD→EST→SUD→OUEST→NORD. Any other value sets null.

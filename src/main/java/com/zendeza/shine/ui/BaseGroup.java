@@ -34,7 +34,7 @@ public abstract class BaseGroup extends Group implements Renderable {
     /**
      * Called each time this UI component is rotated. Override to react to rotations.
      * */
-    public void onRotationChanged () {
+    protected void onRotationChanged () {
     }
 
     /**Will update the position of this group by moving the origin such that the given coordinates represent its' center.*/
@@ -83,7 +83,7 @@ public abstract class BaseGroup extends Group implements Renderable {
 
     /**Recomputes the transform when transformed, then updates the center.*/
     @Override
-    public void positionChanged () {
+    protected void positionChanged () {
         // Only computed while transforms are on, because the matrix is null otherwise.
         if (this.isTransform()) {
             this.computeTransform();
@@ -92,7 +92,7 @@ public abstract class BaseGroup extends Group implements Renderable {
     }
 
     /**Called whenever this group's color changes.*/
-    public void onColorChanged() {
+    protected void onColorChanged() {
     }
 
     /**Rotates, then calls onRotationChanged().*/
@@ -132,7 +132,7 @@ public abstract class BaseGroup extends Group implements Renderable {
     }
 
     /**Called whenever this group's origin changes.*/
-    public void onOriginChanged() {
+    protected void onOriginChanged() {
     }
 
     /**Sets the origin's x, then calls onOriginChanged().*/
@@ -171,7 +171,7 @@ public abstract class BaseGroup extends Group implements Renderable {
 
     /**Updates the center.*/
     @Override
-    public void sizeChanged () {
+    protected void sizeChanged () {
         updateCenter();
     }
 }

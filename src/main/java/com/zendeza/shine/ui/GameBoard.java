@@ -20,10 +20,10 @@ import com.zendeza.shine.DisposableGroup;
 import com.zendeza.shine.GameSounds;
 import com.zendeza.shine.Instances;
 import com.zendeza.shine.MapHelper;
-import com.zendeza.shine.SqlCommand;
 import com.zendeza.shine.database.BaseScore;
 import com.zendeza.shine.input.KeyInputListener;
 import com.zendeza.shine.input.TouchSwipeListener;
+import com.zendeza.shine.level.LevelListener;
 import com.zendeza.shine.level.LevelManager;
 import com.zendeza.shine.level.Satellite;
 import com.zendeza.shine.board.piece.Emitter;
@@ -45,7 +45,7 @@ import com.zendeza.shine.ui.actor2.ReceiverActor;
  * and its borders. It also draws ray traces and owns the atlases and sounds it adds to
  * disposables.
  */
-public final class GameBoard extends Group implements SqlCommand, Renderable {
+public final class GameBoard extends Group implements LevelListener, Renderable {
 
     private final DisposableGroup           disposables         = new DisposableGroup();
     private final RenderableList            renderables         = new RenderableList();
@@ -58,7 +58,7 @@ public final class GameBoard extends Group implements SqlCommand, Renderable {
     public final Array<EmitterActor>        emitterActors;
     private final Array<ClippedActor>       filterActors;
     private final RayAssets                 rayAssets;
-    private Array<EmitterActor>             mirrorActors;
+    public final Array<EmitterActor>        mirrorActors;
     private final TextureAtlas              tileAtlas;
     public final Array<EmitterActor>        obstacleActors;
     public final Array<ReceiverActor>       portalActors;
@@ -70,7 +70,7 @@ public final class GameBoard extends Group implements SqlCommand, Renderable {
         showMarkers = true;
         bottomBorder = new SpriteActor(atlas.createSprite("game-tray-bottom-border"));
         level = LevelManager.getInstance();
-        elementsAtlas = AssetLoader.getAtlas("game-elements");
+        elementsAtlas = AssetLoader.loadAtlas("game-elements");
         emitterActors = new Array<EmitterActor>();
         filterActors = new Array<ClippedActor>();
         rayAssets = new RayAssets(elementsAtlas);
@@ -135,14 +135,14 @@ public final class GameBoard extends Group implements SqlCommand, Renderable {
      * clear() empties all of them together.
      */
     private void buildActors() {
-        for (final Emitter emitter : level.layout.emitters) {
+        for (final Emitter emitter : (Iterable<Emitter>) level.layout.emitters) {
             EmitterActor emitterActor = new EmitterActor(emitter, elementsAtlas);
             renderables.add(emitterActor);
             emitterActors.add(emitterActor);
             addActor(emitterActor);
         }
 
-        for (final Filter filter : level.layout.filters) {
+        for (final Filter filter : (Iterable<Filter>) level.layout.reflectors) {
             ClippedActor filterActor = new ClippedActor(filter, elementsAtlas.createSprite("filter-base"),
                     elementsAtlas.createSprite("filter-color"));
             renderables.add(filterActor);
@@ -150,7 +150,7 @@ public final class GameBoard extends Group implements SqlCommand, Renderable {
             addActor(filterActor);
         }
 
-        for (final Mirror mirror : level.layout.mirrors) {
+        for (final Mirror mirror : (Iterable<Mirror>) level.layout.receivers) {
             EmitterActor mirrorActor = new EmitterActor(mirror, elementsAtlas.createSprite("mirror"));
             renderables.add(mirrorActor);
             mirrorActors.add(mirrorActor);
@@ -159,7 +159,7 @@ public final class GameBoard extends Group implements SqlCommand, Renderable {
 
         TiledMapTileLayer tiles = (TiledMapTileLayer) LevelManager.getInstance().map.getLayers().get("ObstaclesTiles");
         Array<AtlasRegion> atlasRegions = tileAtlas.getRegions();
-        for (final Obstacle obstacle : level.layout.obstacles) {
+        for (final Obstacle obstacle : (Iterable<Obstacle>) level.layout.splitters) {
             // Every obstacle position must hold a cell in the "ObstaclesTiles" layer.
             Cell cell = tiles.getCell((int) obstacle.position.x, (int) obstacle.position.y);
             EmitterActor obstacleActor = new EmitterActor(obstacle,
@@ -169,7 +169,7 @@ public final class GameBoard extends Group implements SqlCommand, Renderable {
             addActor(obstacleActor);
         }
 
-        for (final Receiver receiver : level.layout.receivers) {
+        for (final Receiver receiver : (Iterable<Receiver>) level.layout.targets) {
             ReceiverActor receiverActor = new ReceiverActor(receiver, elementsAtlas);
             renderables.add(receiverActor);
             portalActors.add(receiverActor);
@@ -178,14 +178,14 @@ public final class GameBoard extends Group implements SqlCommand, Renderable {
     }
 
     @Override
-    public final void rebuild(Satellite context) {
+    public final void notifyLoaded(Satellite context) {
         clear();
         buildActors();
         attachControllers();
     }
 
     @Override
-    public final void onUpdate(Satellite context, BaseScore state, boolean dirty) {
+    public final void notifyUpdated(Satellite context, BaseScore state, boolean dirty) {
     }
 
     /**
@@ -193,7 +193,7 @@ public final class GameBoard extends Group implements SqlCommand, Renderable {
      * rebuilt. Clearing first prevents duplicate actors.
      */
     @Override
-    public final void onLevelChanged(Satellite oldSnapshot, Satellite newSnapshot) {
+    public final void notifySwitched(Satellite oldSnapshot, Satellite newSnapshot) {
         setSize(level.layout.width, level.layout.height);
         clear();
         buildActors();
@@ -240,52 +240,52 @@ public final class GameBoard extends Group implements SqlCommand, Renderable {
             // The sprite batch is ended so the ShapeRenderer can draw, with the batch's matrices
             // so lines use board coordinates.
             context.end();
-            rayAssets.shapeRenderer.setProjectionMatrix(context.batch.getProjectionMatrix());
-            rayAssets.shapeRenderer.setTransformMatrix(context.batch.getTransformMatrix());
-            rayAssets.shapeRenderer.begin(ShapeType.Line);
-            for (Ray ray : rayAssets.items) {
-                rayAssets.shapeRenderer.setColor(ray.color);
+            rayAssets.shapes.setProjectionMatrix(context.batch.getProjectionMatrix());
+            rayAssets.shapes.setTransformMatrix(context.batch.getTransformMatrix());
+            rayAssets.shapes.begin(ShapeType.Line);
+            for (Ray ray : (Iterable<Ray>) rayAssets.items) {
+                rayAssets.shapes.setColor(ray.color);
                 if (ray.end != null) {
-                    rayAssets.shapeRenderer.line(ray.start, ray.end);
+                    rayAssets.shapes.line(ray.start, ray.end);
                     continue;
                 }
                 // Unterminated ray: extend it past the board
                 Vector2 farPoint = new Vector2(ray.start)
                         .add(ray.direction.vector.cpy().scl(Math.max(rayAssets.bounds.height, rayAssets.bounds.width)));
-                rayAssets.shapeRenderer.line(ray.start, farPoint);
+                rayAssets.shapes.line(ray.start, farPoint);
             }
-            rayAssets.shapeRenderer.end();
+            rayAssets.shapes.end();
             context.begin(1);
-            for (Ray ray : rayAssets.items) {
+            for (Ray ray : (Iterable<Ray>) rayAssets.items) {
                 // Textured beams and impacts are drawn only once the impact sprites exist.
-                if (rayAssets.blueImpact != null) {
+                if (rayAssets.blueEnd != null) {
                     Color color = ray.color;
                     SpriteActor impact = null;
                     if (color.equals(Color.BLUE)) {
-                        impact = rayAssets.blueImpact;
+                        impact = rayAssets.blueEnd;
                     } else if (color.equals(Color.GREEN)) {
-                        impact = rayAssets.greenImpact;
+                        impact = rayAssets.greenEnd;
                     } else if (color.equals(Color.RED)) {
-                        impact = rayAssets.redImpact;
+                        impact = rayAssets.redEnd;
                     }
-                    BeamSprite beam = null;
+                    TransformedPatch beam = null;
                     if (color.equals(Color.BLUE)) {
-                        beam = rayAssets.blueBeam;
+                        beam = rayAssets.blueRay;
                     } else if (color.equals(Color.GREEN)) {
-                        beam = rayAssets.greenBeam;
+                        beam = rayAssets.greenRay;
                     } else if (color.equals(Color.RED)) {
-                        beam = rayAssets.redBeam;
+                        beam = rayAssets.redRay;
                     }
                     // refresh() runs after setting the origin and again after position and
                     // rotation, so both take effect.
                     beam.originX = rayAssets.bounds.x + ray.start.x;
                     beam.originY = rayAssets.bounds.y + ray.start.y;
-                    beam.refresh();
+                    beam.updateTransform();
                     beam.x = rayAssets.bounds.x + ray.start.x;
                     // The beam is scaled to one unit tall, so -0.5 centres it on the ray.
                     beam.y = rayAssets.bounds.y + ray.start.y - 0.5f;
                     beam.rotation = ray.direction.getAngle() + 90f;
-                    beam.refresh();
+                    beam.updateTransform();
                     if (ray.source instanceof Emitter) {
                         // Beams leaving an emitter start half a unit further along x.
                         beam.x += 0.5f;
@@ -338,7 +338,7 @@ public final class GameBoard extends Group implements SqlCommand, Renderable {
     @Override
     public final void dispose() {
         // Unregisters before tearing down so no level callback reaches a half-disposed board.
-        Instances.levelStore.remove(this);
+        Instances.levelStore.removeListener(this);
         level.reset();
         if (level.map != null)
             level.map.dispose();
@@ -369,14 +369,14 @@ public final class GameBoard extends Group implements SqlCommand, Renderable {
         rayAssets.bounds.setSize(getWidth(), getHeight());
         // Scales make an impact one unit wide and a beam one unit tall. Blue sizes stand for all
         // three colours.
-        float impactScale = 1f / rayAssets.blueImpact.getWidth();
-        float beamScale = 1f / rayAssets.blueBeam.getTotalHeight();
-        rayAssets.blueImpact.setScale(impactScale);
-        rayAssets.blueBeam.setScale(beamScale);
-        rayAssets.greenImpact.setScale(impactScale);
-        rayAssets.greenBeam.setScale(beamScale);
-        rayAssets.redImpact.setScale(impactScale);
-        rayAssets.redBeam.setScale(beamScale);
+        float impactScale = 1f / rayAssets.blueEnd.getWidth();
+        float beamScale = 1f / rayAssets.blueRay.getTotalHeight();
+        rayAssets.blueEnd.setScale(impactScale);
+        rayAssets.blueRay.setScale(beamScale);
+        rayAssets.greenEnd.setScale(impactScale);
+        rayAssets.greenRay.setScale(beamScale);
+        rayAssets.redEnd.setScale(impactScale);
+        rayAssets.redRay.setScale(beamScale);
         topBorder.scaleSize(getWidth() / topBorder.getWidth());
     }
 }

@@ -95,7 +95,7 @@ public class Orb extends BaseGroup implements AlphaActor {
 	}
 
 	@Override
-	public void sizeChanged() {
+	protected void sizeChanged() {
 		super.sizeChanged();
 		// Width is used for both sides so the circle stays round, centred in local coordinates.
 		this.orb.setSize(this.getWidth(), this.getWidth());

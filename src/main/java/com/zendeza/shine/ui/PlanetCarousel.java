@@ -60,7 +60,7 @@ public final class PlanetCarousel extends BaseGroup {
 		
 		// Items follow catalog order, so item i matches currentIndex i. Sprite name is "<planet
 		// name>-planet".
-		for(Planet planet : catalog.items) {
+		for(Planet planet : (Iterable<Planet>) catalog.items) {
 			SatelliteOrbit satelliteGroup = new SatelliteOrbit(planet, atlas.createSprite(planet.name + "-planet"), atlas);
 			satelliteGroup.system = this;
 			addActor(satelliteGroup);

@@ -71,9 +71,9 @@ public final class SatelliteOrbit extends BaseGroup {
 				system.updateLabels();
 			}
 
-			// Tint scales with completion. percent 40 gives darkness 0.5 and tint 0.5 (mid grey).
-			// percent 0 gives tint 0.1 (near black). percent 90 gives tint 1.0 (full white).
-			float darkness=.9f-((float)model.percent/100), toggleDarkness=1-darkness;
+			// Tint scales with the stars won. 40 stars give darkness 0.5 and tint 0.5 (mid grey).
+			// 0 stars give tint 0.1 (near black). All 90 stars give tint 1.0 (full white).
+			float darkness=.9f-((float)model.stars/100), toggleDarkness=1-darkness;
 			hub.setColor(new Color(toggleDarkness, toggleDarkness, toggleDarkness, 1));
 		}
 

@@ -2,13 +2,12 @@ package com.zendeza.shine.board.piece;
 
 import com.badlogic.gdx.graphics.Color;
 import com.zendeza.shine.level.Direction;
-import com.zendeza.shine.SqlCommand;
 
 /**
  * Uses the inherited propagate, so a ray entering an emitter ends at its center and produces no
  * outgoing ray.
  */
-public final class Emitter extends Piece implements SqlCommand {
+public final class Emitter extends Piece implements Orientable {
 
 	/**
 	 * The color that this emitter emits.
@@ -39,7 +38,7 @@ public final class Emitter extends Piece implements SqlCommand {
 	}
 
 	@Override
-	public final void setDirection(Direction newDirection) {
+	public final void setOrientation(Direction newDirection) {
 		direction = newDirection;
 	}
 

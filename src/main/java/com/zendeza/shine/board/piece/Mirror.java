@@ -1,12 +1,11 @@
 package com.zendeza.shine.board.piece;
 
 import com.zendeza.shine.level.Direction;
-import com.zendeza.shine.SqlCommand;
 
 /**
  * Reflecting piece; its direction selects which entry sides reflect and where the light goes.
  */
-public final class Mirror extends Piece implements SqlCommand {
+public final class Mirror extends Piece implements Orientable {
 
 	/**
 	 * The mirror's orientation.
@@ -28,7 +27,7 @@ public final class Mirror extends Piece implements SqlCommand {
 	}
 
 	@Override
-	public final void setDirection(Direction newDirection) {
+	public final void setOrientation(Direction newDirection) {
 		direction = newDirection;
 	}
 

@@ -1,7 +1,6 @@
 package com.zendeza.shine.board.piece;
 
 import com.badlogic.gdx.graphics.Color;
-import com.zendeza.shine.SqlCommand;
 import com.zendeza.shine.GameSounds;
 
 /**
@@ -27,7 +26,7 @@ public final class Receiver extends Piece {
 	 */
 	public boolean on;
 	
-	public SqlCommand listener;
+	public ReceiverListener listener;
 	
 	public Receiver(float horizontalPosition, float verticalPosition, Color color) {
 		super(horizontalPosition, verticalPosition);

@@ -82,6 +82,11 @@ public final class Beam extends BaseGroup implements AlphaActor
 	private Matrix4 transform;
 
 	/**
+	 * Seconds to wait before the beam's animation starts.
+	 */
+	public float delay;
+
+	/**
 	 * A mask.
 	 */
 	public Renderable mask;

@@ -135,7 +135,7 @@ public class SpriteActor extends BaseGroup implements AlphaActor
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void positionChanged()
+	protected void positionChanged()
 	{
 		super.positionChanged();
 		
@@ -158,7 +158,7 @@ public class SpriteActor extends BaseGroup implements AlphaActor
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onRotationChanged()
+	protected void onRotationChanged()
 	{
 		super.onRotationChanged();
 		
@@ -189,7 +189,7 @@ public class SpriteActor extends BaseGroup implements AlphaActor
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void sizeChanged()
+	protected void sizeChanged()
 	{
 		super.sizeChanged();
 		
@@ -204,7 +204,7 @@ public class SpriteActor extends BaseGroup implements AlphaActor
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void onOriginChanged()
+	protected void onOriginChanged()
 	{
 		super.onOriginChanged();
 		

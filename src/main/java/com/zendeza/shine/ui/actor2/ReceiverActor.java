@@ -5,8 +5,8 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.zendeza.shine.MapHelper;
-import com.zendeza.shine.SqlCommand;
 import com.zendeza.shine.board.piece.Receiver;
+import com.zendeza.shine.board.piece.ReceiverListener;
 import com.zendeza.shine.ui.AlphaFadeAction;
 import com.zendeza.shine.ui.BaseGroup;
 import com.zendeza.shine.ui.ColorTweenAction;
@@ -18,7 +18,7 @@ import com.zendeza.shine.ui.actor.SpriteActor;
  * Draws a receiver as a core sprite, rings and a signal that all follow this group's position,
  * size, scale and origin. Registers itself as the receiver's listener.
  */
-public final class ReceiverActor extends BaseGroup implements SqlCommand, Renderable {
+public final class ReceiverActor extends BaseGroup implements ReceiverListener, Renderable {
 	private Receiver receiverState;	
 	
 	private SpriteActor signalActor;
@@ -89,11 +89,9 @@ public final class ReceiverActor extends BaseGroup implements SqlCommand, Render
     }
 
 	@Override
-	public final void setState(Object o)
+	public final void onChange(Receiver receiver)
 	{
-		// The argument must be a Receiver, otherwise this throws ClassCastException. The listener
-		// is not re-registered here.
-		Receiver receiver = (Receiver)o;
+		// The listener is not re-registered here.
 		applyState(receiver);		
 	}
 

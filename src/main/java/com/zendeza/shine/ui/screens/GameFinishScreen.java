@@ -130,7 +130,7 @@ public class GameFinishScreen extends SScreen {
                 restartButton.setCenter(centerX, getHeight() / 3.5f);
             }
 
-            restartButton.animation.length = getHeight() / 4;
+            restartButton.ring.length = getHeight() / 4;
         }
     }
 
@@ -138,8 +138,8 @@ public class GameFinishScreen extends SScreen {
     public void hide() {
         // Counters go back to 0 so the next display starts from zero.
         visible = false;
-        finishPanel.goalValue.setValue(0);
-        scorePanel.scoreValue.setValue(0);
+        finishPanel.scoreValue.setLitCount(0);
+        scorePanel.scoreValue.setLitCount(0);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class GameFinishScreen extends SScreen {
             achievements = new DialogManager2();
 
             scoreLabel.setColor(Color.valueOf("f6d165"));
-            restartButton.animation.delay = 0.0f;
+            restartButton.ring.delay = 0.0f;
             highscoreLabel.setColor(Color.valueOf("ffe290"));
             highscoreLabel.setText(LevelProgress.bundle.get("new_highscore"));
 
@@ -221,17 +221,17 @@ public class GameFinishScreen extends SScreen {
 
             restartButton.setSize(buttonSize, buttonSize);
             restartButton.setCenter(centerX, getHeight() / 3.0f);
-            restartButton.animation.length = getHeight() / 4;
+            restartButton.ring.length = getHeight() / 4;
 
             backButton.setSize(buttonSize, buttonSize);
             // Back is centred between the left edge and restart's left edge; next mirrors this on
             // the right. With width 1100 the centres are x 225 and 875.
             backButton.setCenter(restartButton.getX() / 2, sideButtonY);
-            backButton.animation.delay = 0.2f;
+            backButton.ring.delay = 0.2f;
 
             nextButton.setSize(buttonSize, buttonSize);
             nextButton.setCenter(restartButton.getRight() + (getWidth() - restartButton.getRight()) / 2, sideButtonY);
-            nextButton.animation.delay = 0.2f;
+            nextButton.ring.delay = 0.2f;
 
             scorePanel.setSize(getWidth() * 0.9f, buttonSize);
             // Starting placement matches the fewer-than-three-stars case in layout.
@@ -249,7 +249,7 @@ public class GameFinishScreen extends SScreen {
         if (visible) {
             Gdx.gl.glEnable(GL20.GL_BLEND);
             Gdx.gl.glBlendFunc(770, 771);
-            actors.draw(overlay);
+            actors.draw2(overlay);
 
             RenderContext context = overlay;
             context.begin(2);
@@ -288,25 +288,25 @@ public class GameFinishScreen extends SScreen {
 
             // The planet-finished dialog appears once per level, because Settings records it right
             // after showing.
-            if (!Settings.wasDialogShown(dialogs.level) && dialogs.level.finished) {
+            if (!Settings.isFinishedDialogShown(dialogs.level) && dialogs.level.finished) {
                 dialogs.confirmDialog = MapParser.planetFinishedDialog;
                 dialogs.rateDialog = MapParser.shareDialog;
                 dialogs.confirmDialog.setClickListener(new DialogButtonListener(dialogs));
                 dialogs.rateDialog.setClickListener(new ProceedDialogListener(dialogs));
                 dialogs.show(dialogs.confirmDialog);
-                Settings.markPlanetFinishedShown(dialogs.level);
+                Settings.markFinishedDialogShown(dialogs.level);
             }
 
             DialogManager2 achievementDialogs = achievements;
 
             // The star dialog appears once per planet, at 30 or more stars.
-            if (!Settings.wasAchievementShown(achievementDialogs.selectedPlanet) && achievementDialogs.selectedPlanet.stars >= 30) {
+            if (!Settings.isThirtyStarsDialogShown(achievementDialogs.selectedPlanet) && achievementDialogs.selectedPlanet.stars >= 30) {
                 achievementDialogs.promptDialog = MapParser.congratsStarsDialog;
                 achievementDialogs.nextDialog = MapParser.supportDialog;
                 achievementDialogs.promptDialog.setClickListener(new ConfirmClickListener(achievementDialogs));
                 achievementDialogs.nextDialog.setClickListener(new RateClickListener(achievementDialogs));
                 achievementDialogs.show(achievementDialogs.promptDialog);
-                Settings.markAchievementShown(achievementDialogs.selectedPlanet);
+                Settings.markThirtyStarsDialogShown(achievementDialogs.selectedPlanet);
             }
         }
 

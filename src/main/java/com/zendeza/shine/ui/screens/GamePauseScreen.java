@@ -98,7 +98,7 @@ public class GamePauseScreen extends SScreen {
             act(delta);
             Gdx.gl.glEnable(GL20.GL_BLEND);
             Gdx.gl.glBlendFunc(770, 771);
-            actors.draw(pauseOverlay);
+            actors.draw2(pauseOverlay);
             pauseOverlay.end();
             Gdx.gl.glDisable(GL20.GL_BLEND);
         }

@@ -23,15 +23,15 @@ final class GameResultRunnable implements Runnable {
     @Override public final void run() {
       LevelProgress result = new LevelProgress(level, progress, won);
       screen.hideHud();
-      screen.obstacles.running = false;
+      screen.obstacles.enabled = false;
       GameFinishScreen finishScreen = screen.finishScreen;
 
       // Set session
       finishScreen.session = result;
-      finishScreen.progress.planet = result.level.planet;
+      finishScreen.progress.level = result.level.planet;
 
       // Configure details panel
-      finishScreen.finishPanel.setStats(result.stats);
+      finishScreen.finishPanel.onScore(result.stats);
       // The details panel appears only below three stars.
       finishScreen.finishPanel.setVisible(result.stats.stars < 3);
 
@@ -41,8 +41,8 @@ final class GameResultRunnable implements Runnable {
       finishScreen.highscoreLabel.setVisible(result.completed);
 
       // Configure score panel
-      finishScreen.scorePanel.setStats(result.stats);
-      finishScreen.achievements.planet = result.level.planet;
+      finishScreen.scorePanel.onScore(result.stats);
+      finishScreen.achievements.selectedPlanet = result.level.planet;
 
       // Layout
       finishScreen.layout(finishScreen.scorePanel);

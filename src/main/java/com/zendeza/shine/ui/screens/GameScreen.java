@@ -13,8 +13,9 @@ import com.zendeza.shine.Application;
 import com.zendeza.shine.AssetLoader;
 import com.zendeza.shine.Instances;
 import com.zendeza.shine.MusicTracks;
-import com.zendeza.shine.SqlCommand;
 import com.zendeza.shine.database.BaseScore;
+import com.zendeza.shine.level.CellListener;
+import com.zendeza.shine.level.LevelListener;
 import com.zendeza.shine.level.LevelManager;
 import com.zendeza.shine.level.Planet;
 import com.zendeza.shine.level.Satellite;
@@ -32,7 +33,7 @@ import com.zendeza.shine.ui.actor.SpriteActor;
  * Screen that plays one level. Its overlays, music and world assets are built once in load(), and
  * the layout is recomputed for each level in layoutForLevel().
  */
-public class GameScreen extends SScreen implements SqlCommand {
+public class GameScreen extends SScreen implements CellListener, LevelListener {
 
     private LevelOverlay hud;
     private Planet currentWorld = null;
@@ -78,7 +79,7 @@ public class GameScreen extends SScreen implements SqlCommand {
     public final void showHud() {
         // Re-enables the board and the pause button, and takes input back, since an overlay may
         // have held it.
-        obstacles.active = true;
+        obstacles.showMarkers = true;
         obstacles.enabled = true;
         actionButton.enabled = true;
         moveIcon.setVisible(true);
@@ -88,19 +89,19 @@ public class GameScreen extends SScreen implements SqlCommand {
     }
 
     @Override
-    public final void onEvent(Piece piece) {
+    public final void onCellMoved(Piece piece) {
         moveIcon.setCount(LevelManager.getInstance().undosLeft);
         moveIcon.setStage(LevelManager.getInstance().moveCounter.stars);
     }
 
     @Override
-    public final void onLevelChanged(Satellite level) {
+    public final void notifyLoaded(Satellite level) {
         moveIcon.setCount(LevelManager.getInstance().undosLeft);
         moveIcon.setStage(3);
     }
 
     @Override
-    public final void onLevelTransition(Satellite current, BaseScore next, boolean victory) {
+    public final void notifyUpdated(Satellite current, BaseScore next, boolean victory) {
         // Both are disabled before the 2-second delay so no move or pause can happen while the
         // result is pending.
         actionButton.enabled = false;
@@ -110,7 +111,7 @@ public class GameScreen extends SScreen implements SqlCommand {
     }
 
     @Override
-    public final void layoutForLevel(Satellite before, Satellite after) {
+    public final void notifySwitched(Satellite before, Satellite after) {
         // Grows the world along one axis so the board's aspect matches the screen, then centres
         // the board in it. Board sizes must be non-zero, or the ratios become infinite or NaN.
         float width, height;
@@ -199,7 +200,7 @@ public class GameScreen extends SScreen implements SqlCommand {
         renderer.setProjectionMatrix(getCamera().combined);
 
         if (debugPanel != null) {
-            debugPanel.setTextSize(getViewport().getScreenWidth() / 16f);
+            debugPanel.setFontSize(getViewport().getScreenWidth() / 16f);
             // project() turns world coordinates into screen pixels. The panel sits 1% in from the
             // bottom-left.
             getViewport().project(position.set(percentWidth(1), percentHeight(1)));
@@ -235,7 +236,7 @@ public class GameScreen extends SScreen implements SqlCommand {
     }
 
     @Override
-    public final void onScoreEvent(Piece piece) {
+    public final void onCellRotated(Piece piece) {
         moveIcon.setCount(LevelManager.getInstance().undosLeft);
         moveIcon.setStage(LevelManager.getInstance().moveCounter.stars);
     }
@@ -247,7 +248,7 @@ public class GameScreen extends SScreen implements SqlCommand {
         if (!disposed) {
             super.dispose();
             Instances.levelStore.removeListener(this);
-            Instances.fileStore.unregister(this);
+            Instances.fileStore.removeListener(this);
             Gdx.input.setCatchBackKey(false);
             Gdx.input.setInputProcessor(null);
         }
@@ -286,17 +287,17 @@ public class GameScreen extends SScreen implements SqlCommand {
                 tutorial.setAlpha(0);
 
                 resources.add(tutorial);
-                Application.getInstance().screens.add(tutorial);
+                Application.getInstance().screens.push(tutorial);
             }
 
             renderer.batch.setShader(renderer.shader);
             finishScreen.load();
-            Application.getInstance().screens.add(finishScreen);
+            Application.getInstance().screens.push(finishScreen);
             // Overlay screens are registered with the application but start hidden.
             finishScreen.visible = false;
 
             pauseScreen.load();
-            Application.getInstance().screens.add(pauseScreen);
+            Application.getInstance().screens.push(pauseScreen);
             pauseScreen.visible = false;
 
             MusicTracks.crystalTheme01.load();
@@ -350,9 +351,9 @@ public class GameScreen extends SScreen implements SqlCommand {
 
                 resources.add(uiAtlas);
                 // Layer order: background 0, crystals 1, board 2.
-                actors.addToLayer(background, 0);
-                actors.addToLayer(crystalLayer, 1);
-                actors.addToLayer(obstacles, 2);
+                actors.insert(background, 0);
+                actors.insert(crystalLayer, 1);
+                actors.insert(obstacles, 2);
                 // The board is also added to the stage so it gets touch input and keyboard focus.
                 addActor(obstacles);
                 addUiActor(moveIcon);
@@ -368,7 +369,7 @@ public class GameScreen extends SScreen implements SqlCommand {
         act(dt);
         Gdx.gl.glClearColor(0, 0, 0, 0);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        actors.draw(renderer);
+        actors.draw2(renderer);
         renderer.end();
     }
 

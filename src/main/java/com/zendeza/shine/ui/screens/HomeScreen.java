@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.Array;
 import com.zendeza.shine.Application;
 import com.zendeza.shine.AssetLoader;
-import com.zendeza.shine.Localization;
+import com.zendeza.shine.LevelProgress;
 import com.zendeza.shine.MenuSounds;
 import com.zendeza.shine.MusicTracks;
 import com.zendeza.shine.ui.AlphaFadeAction;
@@ -65,7 +65,7 @@ public class HomeScreen extends SScreen {
             backdrop     = new Circle();
             camera       = new OrthographicCamera(getWidth(), getHeight());
             // Font size is 1/12 of screen width, for example 90 at 1080 wide.
-            title        = new TextLabel(AssetLoader.loadFont((int) (getWidth() / 12f)));
+            title        = new TextLabel(AssetLoader.getFont((int) (getWidth() / 12f)));
             renderer     = new RenderContext(new SpriteBatch(), AssetLoader.loadShader("default"));
             // Fourteen vertices of x, y, z and packed colour. Each row pairs x 0 and x 1 at the
             // same y and colour, with y stepping 0, 0.2, 0.45, 0.6, 0.8, 0.9, 1.
@@ -84,7 +84,7 @@ public class HomeScreen extends SScreen {
 
             playButton   = new PlayButton(atlas);
             menuPanel    = new SettingsPanel(new Flags(), atlas);
-            settingsButton  = new IconLabelButton(atlas.createSprite("settings-icon"), Localization.bundle.get("settings"));
+            settingsButton  = new IconLabelButton(atlas.createSprite("settings-icon"), LevelProgress.bundle.get("settings"));
             farStars     = new SpriteActor(atlas.createSprite("far-stars"));
             logo         = new SpriteActor(atlas.createSprite("logo"));
             nearStars    = new SpriteActor(atlas.createSprite("near-stars"));
@@ -136,7 +136,7 @@ public class HomeScreen extends SScreen {
         // Blending is on only while the actors draw and is turned off afterwards.
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        actors.draw(renderer);
+        actors.draw2(renderer);
         renderer.end();
         Gdx.gl.glDisable(GL20.GL_BLEND);
     }

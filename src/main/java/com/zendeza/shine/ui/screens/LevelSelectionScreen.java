@@ -40,7 +40,7 @@ public class LevelSelectionScreen extends SScreen {
 			atlas = AssetLoader.loadAtlas("level-selection");
 			background = new CameraPanActor((OrthographicCamera) super.getCamera());
 			levelList = new PlanetCarousel(atlas);
-			batchStage = new RenderContext(new SpriteBatch(), AssetLoader.loadSkin("default"));
+			batchStage = new RenderContext(new SpriteBatch(), AssetLoader.loadShader("default"));
 			GradientBackground gradient = new GradientBackground();
 			stars = new SpriteActor(atlas.createSprite("stars"));
 			MenuSounds.planetZoom.load();

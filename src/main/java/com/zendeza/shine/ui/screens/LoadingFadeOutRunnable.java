@@ -18,9 +18,9 @@ final class LoadingFadeOutRunnable implements Runnable
     {
         // The previous screen is shown before the fade starts. Dispose runs only after the fade
         // finishes, because it is the last step of the sequence.
-        Application.getInstance().screens.show(screen.previousScreen, 0);
+        Application.getInstance().screens.insert(screen.previousScreen, 0);
         AlphaFadeAction alphaFade = new AlphaFadeAction(0, 1);
-        alphaFade.screen = screen;
+        alphaFade.target = screen;
         screen.addAction(Actions.sequence(
                 alphaFade,
                 Actions.run(new ScreenDisposeRunnable(this))

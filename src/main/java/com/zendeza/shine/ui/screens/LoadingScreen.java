@@ -38,7 +38,7 @@ public class LoadingScreen extends SScreen implements AlphaActor {
     public final void load() {
         if(!loaded) {
             background = new Quad(Color.BLACK);
-            batchStage = new RenderContext(new SpriteBatch(), AssetLoader.loadSkin("default"));
+            batchStage = new RenderContext(new SpriteBatch(), AssetLoader.loadShader("default"));
             loadingLabel = new TextLabel(null);
             loadingLabel.setText(LevelProgress.bundle.get("loading")+"...");
             resources.add(batchStage);

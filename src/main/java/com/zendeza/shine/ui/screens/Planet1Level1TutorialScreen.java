@@ -85,7 +85,7 @@ public class Planet1Level1TutorialScreen extends SScreen implements AlphaActor {
             background = new Quad(Color.valueOf("000000aa"));
             // A twentieth of the screen width, e.g. 54 on a 1080 px wide screen.
             closeLabel = new TextLabel((int) getWidth() / 20);
-            batchStage = new RenderContext(new SpriteBatch(), AssetLoader.loadSkin("default"));
+            batchStage = new RenderContext(new SpriteBatch(), AssetLoader.loadShader("default"));
             emittersLabel = new TextLabel();
             obstaclesLabel = new TextLabel();
             receiversLabel = new TextLabel();

@@ -22,7 +22,7 @@ final class TutorialContinueListener extends TapListener
         // only once the fade completes. Each tap queues its own sequence.
         AlphaFadeAction fadeAction = new AlphaFadeAction(0, 0.5f);
         RunnableAction action = Actions.run(new TutorialDisposeRunnable(this));
-        fadeAction.screen = screen;
+        fadeAction.target = screen;
         screen.addAction(Actions.sequence(fadeAction, action));
     }
 }

@@ -21,8 +21,8 @@ final class TutorialDelayRunnable implements Runnable {
           Planet1Level1TutorialScreen tutorial = gameScreen.tutorial;
           // Each list must hold at least one item or get(0) fails; the mirror stands for the
           // obstacle.
-          Renderable[] firstObjects = {(Renderable) gameScreen.obstacles.emitters.get(0),
-                  (Renderable) gameScreen.obstacles.mirrors.get(0), (Renderable) gameScreen.obstacles.receivers.get(0)};
+          Renderable[] firstObjects = {(Renderable) gameScreen.obstacles.emitterActors.get(0),
+                  (Renderable) gameScreen.obstacles.mirrorActors.get(0), (Renderable) gameScreen.obstacles.portalActors.get(0)};
           RenderableList overlay = tutorial.overlayGroup;
           Array array = new Array(firstObjects);
           overlay.items.addAll(array);

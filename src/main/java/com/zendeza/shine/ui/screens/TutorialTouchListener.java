@@ -23,7 +23,7 @@ final class TutorialTouchListener extends TapListener {
             // Only an enabled button pauses: HUD hidden, obstacles stopped, pause screen shown.
             if(screen.actionButton.enabled) {
                 screen.hideHud();
-                screen.obstacles.running = false;
+                screen.obstacles.enabled = false;
                 screen.pauseScreen.show();
             }
         }

@@ -1,0 +1,81 @@
+package com.zendeza.shine;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.utils.IntMap;
+
+/**
+ * Loads the game's atlases, shaders and fonts. Atlases and shaders are new on each call and belong
+ * to the caller, who disposes them; fonts are shared by size until dispose().
+ */
+public final class AssetLoader {
+
+	/**
+	 * Large screens take the atlases drawn at twice the pixels.
+	 */
+	private static String atlasFolder = "atlases/small/";
+
+	private static final IntMap<BitmapFont> fonts = new IntMap<BitmapFont>();
+
+	public static void load() {
+		ShaderProgram.pedantic = false;
+	}
+
+	public static void setLargeScreen(final boolean large) {
+		atlasFolder = large ? "atlases/large/" : "atlases/small/";
+	}
+
+	/**
+	 * For example, "default" reads shaders/default.vert and shaders/default.frag.
+	 */
+	public static ShaderProgram loadShader(final String name) {
+		return new ShaderProgram(Gdx.files.internal("shaders/" + name + ".vert"),
+				Gdx.files.internal("shaders/" + name + ".frag"));
+	}
+
+	public static TextureAtlas loadAtlas(final String name) {
+		return new TextureAtlas(Gdx.files.internal(atlasFolder + name + ".atlas"));
+	}
+
+	/**
+	 * The font libGDX ships, with its glyphs scaled so that a line is about size pixels high. Any
+	 * scale a label sets later applies on top of that size.
+	 */
+	public static BitmapFont getFont(final int size) {
+		BitmapFont font = fonts.get(size);
+		if (font == null) {
+			final SizedFontData data = new SizedFontData();
+			data.base = Math.max(size, 1) / data.lineHeight;
+			data.setScale(1);
+			font = new BitmapFont(data, (TextureRegion) null, false);
+			font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			fonts.put(size, font);
+		}
+		return font;
+	}
+
+	public static void dispose() {
+		for (final BitmapFont font : fonts.values()) {
+			font.dispose();
+		}
+		fonts.clear();
+	}
+
+	private static final class SizedFontData extends BitmapFontData {
+		float base = 1;
+
+		SizedFontData() {
+			super(Gdx.files.classpath("com/badlogic/gdx/utils/lsans-15.fnt"), false);
+		}
+
+		@Override
+		public void setScale(final float scaleX, final float scaleY) {
+			super.setScale(scaleX * base, scaleY * base);
+		}
+	}
+}

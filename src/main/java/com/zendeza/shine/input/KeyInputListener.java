@@ -11,17 +11,11 @@ public final class KeyInputListener extends InputListener {
         this.manager = LevelManager.getInstance();
     }
 
-    @Override
-    public final boolean keyDown(final InputEvent event, final int keycode) {
-        // Marks every key-down as handled.
-        return true;
-    }
-
     /**
      * Flèches gauche/droite : niveau précédent/suivant ; pavé numérique 1 à 3 : fixe le nombre d'étoiles
      */
     @Override
-    public final boolean keyTyped(final InputEvent event, final char character) {
+    public final boolean keyDown(final InputEvent event, final int keycode) {
         // Keys do nothing until both a planet and a satellite are loaded.
         if (manager.planet != null && manager.satellite != null) {
             // The cases follow the order of the method comment: previous, next, then one to three
@@ -45,8 +39,7 @@ public final class KeyInputListener extends InputListener {
                 default:
             }
         }
-        // Always false, so the typed event is never marked handled and other listeners still get
-        // it.
-        return false;
+        // Marks every key-down as handled.
+        return true;
     }
 }

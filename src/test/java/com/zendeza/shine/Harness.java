@@ -68,9 +68,21 @@ public final class Harness {
 		HeadlessApplicationConfiguration cfg = new HeadlessApplicationConfiguration();
 		cfg.updatesPerSecond = -1;
 		app = new HeadlessApplication(new ApplicationAdapter() {}, cfg) {
+			final com.badlogic.gdx.utils.Clipboard clipboard = new com.badlogic.gdx.utils.Clipboard() {
+				String contents;
+				public boolean hasContents() { return contents != null; }
+				public String getContents() { return contents; }
+				public void setContents(String contents) { this.contents = contents; }
+			};
+
 			@Override
 			public ApplicationType getType() {
 				return type;
+			}
+
+			@Override
+			public com.badlogic.gdx.utils.Clipboard getClipboard() {
+				return clipboard;
 			}
 		};
 		Gdx.graphics = new Window();
@@ -181,11 +193,16 @@ public final class Harness {
 
 	/** Waits for the score a background save writes, as a new program run would read it. */
 	public static int[] savedScore(int level) throws Exception {
+		return savedScore(level, -1);
+	}
+
+	/** Waits until the saved score has the given stars (any, for -1): row count, moves, rotations, stars. */
+	public static int[] savedScore(int level, int stars) throws Exception {
 		for (int i = 0; i < 100; i++) {
 			try (java.sql.Connection c = java.sql.DriverManager.getConnection("jdbc:sqlite:" + new File(home, "scores.sqlite"));
 					java.sql.ResultSet rs = c.createStatement().executeQuery(
 							"SELECT COUNT(*), MAX(moves), MAX(rotations), MAX(stars) FROM HighScores WHERE id_planet = 1 AND num_level = " + level)) {
-				if (rs.getInt(1) > 0) {
+				if (rs.getInt(1) > 0 && (stars < 0 || rs.getInt(4) == stars)) {
 					return new int[] {rs.getInt(1), rs.getInt(2), rs.getInt(3), rs.getInt(4)};
 				}
 			}

@@ -157,10 +157,7 @@ public class LevelManagerTest {
 			Thread.sleep(10);
 		}
 		manager.setStars(3);
-		for (int i = 0; i < 100 && Harness.savedScore(2)[3] != 3; i++) {
-			Thread.sleep(20);
-		}
-		assertArrayEquals("one row, updated", new int[] {1, 99, 99, 3}, Harness.savedScore(2));
+		assertArrayEquals("one row, updated", new int[] {1, 99, 99, 3}, Harness.savedScore(2, 3));
 
 		// Level 1 solved in one move, then in three: the record keeps the one move.
 		load(1);

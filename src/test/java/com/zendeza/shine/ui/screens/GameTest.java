@@ -30,10 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.File;
-import java.sql.Connection;
-import java.sql.DriverManager;
-
 /**
  * Playing a level, as the game opens it from the level selection: level 1 is a 3x3 board with a
  * red emitter at (2,0) shining west, an obstacle at (2,1), a red receiver at (0,2) and a mirror at
@@ -45,12 +41,8 @@ public class GameTest {
 	GameScreen game;
 
 	@Before
-	public void clearScores() throws Exception {
+	public void start() throws Exception {
 		Harness.start();
-		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + new File(Harness.home, "scores.sqlite"))) {
-			c.createStatement().execute("DELETE FROM HighScores");
-		}
-		Planet.crystalPlanet.loadFromDatabase();
 	}
 
 	@After
@@ -226,7 +218,7 @@ public class GameTest {
 		game.keyDown(Keys.RIGHT);
 		assertEquals("level 30 goes on to 1", 1, manager.satellite.number);
 		game.keyDown(Keys.NUMPAD_2);
-		assertArrayEquals(new int[] {1, 99, 99, 2}, Harness.savedScore(1));
+		assertArrayEquals(new int[] {1, 99, 99, 2}, Harness.savedScore(1, 2));
 	}
 
 	@Test

@@ -22,6 +22,9 @@ public final class AssetLoader {
 
 	private static final IntMap<BitmapFont> fonts = new IntMap<BitmapFont>();
 
+	/**
+	 * A driver may drop a uniform that a shader leaves unused; setting it then must not throw.
+	 */
 	public static void load() {
 		ShaderProgram.pedantic = false;
 	}

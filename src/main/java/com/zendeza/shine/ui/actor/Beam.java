@@ -82,7 +82,8 @@ public final class Beam extends BaseGroup implements AlphaActor
 	private Matrix4 transform;
 
 	/**
-	 * Seconds to wait before the beam's animation starts.
+	 * Seconds to wait before the beam's animation starts: the finish screen's side buttons set
+	 * 0.2 s, its restart button none. Beams do not animate yet, so nothing reads it.
 	 */
 	public float delay;
 

@@ -3,9 +3,9 @@ package com.zendeza.shine;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
+import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.IntMap;
 
@@ -46,17 +46,23 @@ public final class AssetLoader {
 	}
 
 	/**
-	 * The font libGDX ships, with its glyphs scaled so that a line is about size pixels high. Any
-	 * scale a label sets later applies on top of that size.
+	 * DejaVu Sans with the Latin-1 characters and the title's dashes, drawn so that a line is about
+	 * size pixels high. Any scale a label sets later applies on top of that size. A label not yet
+	 * sized asks for 0, and FreeType draws no capital letter in a line below 4 pixels, so that is
+	 * the least size.
 	 */
 	public static BitmapFont getFont(final int size) {
 		BitmapFont font = fonts.get(size);
 		if (font == null) {
-			final SizedFontData data = new SizedFontData();
-			data.base = Math.max(size, 1) / data.lineHeight;
-			data.setScale(1);
-			font = new BitmapFont(data, (TextureRegion) null, false);
-			font.getRegion().getTexture().setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			final FreeTypeFontGenerator generator = new FreeTypeFontGenerator(
+					Gdx.files.internal("fonts/DejaVuSans.ttf"));
+			final FreeTypeFontParameter parameter = new FreeTypeFontParameter();
+			parameter.size = generator.scaleForPixelHeight(Math.max(size, 4));
+			parameter.characters = FreeTypeFontGenerator.DEFAULT_CHARS + "\u2014";
+			parameter.minFilter = TextureFilter.Linear;
+			parameter.magFilter = TextureFilter.Linear;
+			font = generator.generateFont(parameter);
+			generator.dispose();
 			fonts.put(size, font);
 		}
 		return font;
@@ -67,18 +73,5 @@ public final class AssetLoader {
 			font.dispose();
 		}
 		fonts.clear();
-	}
-
-	private static final class SizedFontData extends BitmapFontData {
-		float base = 1;
-
-		SizedFontData() {
-			super(Gdx.files.classpath("com/badlogic/gdx/utils/lsans-15.fnt"), false);
-		}
-
-		@Override
-		public void setScale(final float scaleX, final float scaleY) {
-			super.setScale(scaleX * base, scaleY * base);
-		}
 	}
 }

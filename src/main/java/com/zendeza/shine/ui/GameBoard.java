@@ -276,7 +276,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
                     } else if (color.equals(Color.RED)) {
                         beam = rayAssets.redRay;
                     }
-                    // refresh() runs after setting the origin and again after position and
+                    // updateTransform() runs after setting the origin and again after position and
                     // rotation, so both take effect.
                     beam.originX = rayAssets.bounds.x + ray.start.x;
                     beam.originY = rayAssets.bounds.y + ray.start.y;

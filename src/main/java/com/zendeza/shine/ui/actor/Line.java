@@ -163,7 +163,8 @@ public final class Line extends BaseGroup implements AlphaActor
 		}
 
 		renderer.begin( transform, GL20.GL_TRIANGLE_FAN );
-		// The first pair uses topAlpha and the second uses color.a, both scaled by alpha.
+		// The first pair sits at the center and the second one width further along x. The first
+		// pair uses topAlpha and the second uses color.a, both scaled by alpha.
 		tint.a = topAlpha * alpha;
 
 		// First pair
@@ -176,10 +177,10 @@ public final class Line extends BaseGroup implements AlphaActor
 		tint.a = color.a * alpha;
 		// Second pair
 		renderer.color( tint );
-		renderer.vertex( center.x+0.0f, center.y+spacing, 0 );
+		renderer.vertex( center.x+getWidth(), center.y+spacing, 0 );
 		
 		renderer.color( tint );
-		renderer.vertex( center.x+0.0f, center.y-spacing, 0 );
+		renderer.vertex( center.x+getWidth(), center.y-spacing, 0 );
 
 		renderer.end();
 

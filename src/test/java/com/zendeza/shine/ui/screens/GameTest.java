@@ -108,6 +108,10 @@ public class GameTest {
 		// The budget of one move is spent: one star is lost and the next budget is one move.
 		assertEquals(2, manager.moveCounter.stars);
 		assertEquals("the counter ring shows the moves left", 1, Harness.field(Harness.field(game, "moveIcon"), "count"));
+		// Its line runs from the ring's centre to one ring width further: x, y, z and colour a vertex.
+		Object line = Harness.field(Harness.field(game, "moveIcon"), "renderer");
+		float[] vertices = (float[]) Harness.field(Harness.field(line, "renderer"), "vertices");
+		assertEquals(((BaseGroup) line).getWidth(), vertices[8] - vertices[0], 0.01f);
 
 		drag(1, 2, 0, 0);
 		assertEquals(new Vector2(0, 0), mirror.position);

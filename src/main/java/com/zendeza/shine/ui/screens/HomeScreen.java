@@ -195,6 +195,14 @@ public class HomeScreen extends SScreen {
         frame.setSize(width * 2, width * 2);
         frame.setCenter(x, y);
 
+        // A repeated show() first drops the glows, beams and rotations that the last one added.
+        for (Circle actor : (Iterable<Circle>) glowActors) { removeUiActor(actor); actor.dispose(); }
+        for (Beam actor : (Iterable<Beam>) flares) { removeUiActor(actor); actor.dispose(); }
+        glowActors.clear();
+        flares.clear();
+        farStars.clearActions();
+        nearStars.clearActions();
+
         x = percentWidth(50);
         y = logo.getTop() * 1.025f;
         glowActors.add(new Circle(x, y, logo.getWidth() / 27f, Color.valueOf("ece4c8ff")));
@@ -209,7 +217,6 @@ public class HomeScreen extends SScreen {
         y = logo.getTop() * 1.1f;
         glowActors.add(new Circle(x, y, logo.getWidth() / 25f, Color.valueOf("f68b5bff")));
 
-        // Each call to show() appends new glows and beams. load() never clears these arrays.
         for (Circle actor : (Iterable<Circle>) glowActors) addUiActor(actor);
 
         x = getWidth() / 2;

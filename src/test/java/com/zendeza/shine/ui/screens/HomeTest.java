@@ -71,6 +71,17 @@ public class HomeTest {
 	}
 
 	@Test
+	public void showingHomeAgainStacksNoGlowsBeamsOrTurns() throws Exception {
+		Harness.open(new HomeLevelSelectionScreen());
+		HomeScreen home = ((HomeLevelSelectionScreen) Application.getInstance().screens.items.first()).homeScreen;
+		int staged = home.getActors().size, drawn = home.actors.items.size;
+		home.show();
+		assertEquals(staged, home.getActors().size);
+		assertEquals(drawn, home.actors.items.size);
+		assertEquals(1, home.farStars.getActions().size);
+	}
+
+	@Test
 	public void playOpensTheLevelSelectionWithTheThemePlayingOn() throws Exception {
 		Harness.open(new HomeLevelSelectionScreen());
 		HomeLevelSelectionScreen menus = (HomeLevelSelectionScreen) Application.getInstance().screens.items.first();

@@ -14,6 +14,7 @@ import com.zendeza.shine.Harness;
 import com.zendeza.shine.level.LevelManager;
 import com.zendeza.shine.level.Planet;
 import com.zendeza.shine.ui.screens.GameScreen;
+import com.zendeza.shine.ui.model.ItemHolder;
 import com.zendeza.shine.ui.screens.LevelSelectionScreen;
 
 import org.junit.Before;
@@ -76,6 +77,16 @@ public class LevelSelectionTest {
 		assertFalse(carousel.transitioning);
 		assertEquals(1, camera().zoom, 0.001f);
 		assertFalse(first.label.isVisible());
+	}
+
+	@Test
+	public void everyPlanetReloadsItsScores() throws Exception {
+		try (Connection c = DriverManager.getConnection("jdbc:sqlite:" + new File(Harness.home, "scores.sqlite"))) {
+			c.createStatement().execute("INSERT INTO HighScores VALUES (NULL, 2, 1, 0, 1, 0, 3)");
+		}
+		Planet second = new Planet("second", 2);
+		new ItemHolder(Planet.crystalPlanet, second);
+		assertEquals(3, second.stars);
 	}
 
 	@Test

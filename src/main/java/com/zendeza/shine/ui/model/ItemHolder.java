@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.zendeza.shine.level.Planet;
 
 /**
- * Holds the given planets; only the first one is loaded.
+ * Holds the given planets, each loaded from the database.
  */
 public final class ItemHolder {
     public Array items;
@@ -13,10 +13,8 @@ public final class ItemHolder {
     {
         items = new Array(planets);
 
-        // Runs once and loads only planets[0]; calling with no planets throws
-        // ArrayIndexOutOfBoundsException.
-        for (int i = 0; i <= 0; i++) {
-            planets[0].loadFromDatabase();
+        for (int i = 0; i < planets.length; i++) {
+            planets[i].loadFromDatabase();
         }
     }
 }

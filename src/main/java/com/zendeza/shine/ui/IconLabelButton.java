@@ -79,8 +79,8 @@ public class IconLabelButton extends BaseGroup implements AlphaActor {
         icon.setSize(getWidth() * 0.75f, getWidth() * 0.75f);
         label.setFontSize(getWidth() / 3.75f);
 
-        icon.setCenter(center.x, getTop() - icon.getHeight() / 2f);
-        label.setCenter(center.x, getY() + label.getHeight() / 2f);
+        icon.setCenter(getWidth() / 2f, getHeight() - icon.getHeight() / 2f);
+        label.setCenter(getWidth() / 2f, label.getHeight() / 2f);
     }
 
     @Override

@@ -34,8 +34,8 @@ public final class SettingToggle extends IconLabelButton {
         enabledIcon.setSize(getWidth() * 0.75f, getWidth() * 0.75f);
 
         // Uses the icon height already set by super.layout().
-        disabledIcon.setCenter(center.x, getTop() - icon.getHeight() / 2f);
-        enabledIcon.setCenter(center.x, getTop() - icon.getHeight() / 2f);
+        disabledIcon.setCenter(getWidth() / 2f, getHeight() - icon.getHeight() / 2f);
+        enabledIcon.setCenter(getWidth() / 2f, getHeight() - icon.getHeight() / 2f);
     }
 
     @Override

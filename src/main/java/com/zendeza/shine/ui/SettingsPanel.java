@@ -90,7 +90,7 @@ public final class SettingsPanel extends BaseGroup implements AlphaActor {
         // Toggles sit at a quarter and three quarters of the width, e.g. width 400: size 160,
         // centres at x 100 and 300.
         float mx = getWidth() / 4f;
-        float my = getY() + getHeight() / 2;
+        float my = getHeight() / 2;
         float size = getWidth() / 2.5f;
         musicToggle.setSize(size, size);
         separator.setSize(getWidth(), 5f);

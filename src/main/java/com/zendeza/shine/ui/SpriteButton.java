@@ -77,7 +77,7 @@ public final class SpriteButton extends BaseGroup
         // A sprite actor with zero height gives an infinite or NaN aspect, which then feeds the
         // sprite width.
         float aspect = spriteActor.getWidth() / spriteActor.getHeight();
-        float pw     = ph / aspect;
+        float pw     = ph * aspect;
         spriteActor.setSize( pw, ph );
 
 		// Reposition the elements accordingly.

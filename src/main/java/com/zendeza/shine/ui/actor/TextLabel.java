@@ -164,7 +164,7 @@ public class TextLabel extends BaseGroup implements AlphaActor
 
 			// Don't rescale if scales are unset
 			if (getScaleX() != 0 && getScaleY() != 0) {
-				// The scale stays set on the font data after this draw.
+				// Fonts are shared by size, so the scale is set back to 1 after this draw.
 				font.getData().setScale( getScaleX(), getScaleY() );
 			}
 
@@ -172,6 +172,7 @@ public class TextLabel extends BaseGroup implements AlphaActor
 			// Centered within the scaled width and wrapped to it.
 			font.draw( context.batch, text, getX(), scaledTop,
 					   scaledWidth, Align.center, true );
+			font.getData().setScale( 1 );
 
 			if (getDebug()) drawBounds( context );
 		}

@@ -237,18 +237,16 @@ public final class PlanetCarousel extends BaseGroup {
 	}
 
 	/**
-	 * Slides current and next planets one width left over 0.5 s. Index and labels change at once,
+	 * Slides every planet one width left over 0.5 s. Index and labels change at once,
 	 * not when the slide ends; no-op on the last planet.
 	 */
 	public final void moveNext() {
 		
 		if(!isLast()) {
-			SatelliteOrbit currentPlanet = (SatelliteOrbit) items.get(currentIndex);
-			SatelliteOrbit nextPlanet = (SatelliteOrbit) items.get(currentIndex + 1);
-			currentPlanet.addAction(
-				Actions.moveBy(-getWidth(), 0f, 0.5f, interpolation));
-			nextPlanet.addAction(
-				Actions.moveBy(-getWidth(), 0f, 0.5f, interpolation));
+			for(Object planet : items) {
+				((SatelliteOrbit) planet).addAction(
+					Actions.moveBy(-getWidth(), 0f, 0.5f, interpolation));
+			}
 			currentIndex++;
 			updateLabels();
 		}
@@ -260,12 +258,10 @@ public final class PlanetCarousel extends BaseGroup {
 	public final void movePrevious() {
 		
 		if(!isFirst()) {
-			SatelliteOrbit currentPlanet = (SatelliteOrbit) items.get(currentIndex);
-			SatelliteOrbit previousPlanet = (SatelliteOrbit) items.get(currentIndex - 1);
-			currentPlanet.addAction(
-				Actions.moveBy(getWidth(), 0f, 0.5f, interpolation));
-			previousPlanet.addAction(
-				Actions.moveBy(getWidth(), 0f, 0.5f, interpolation));
+			for(Object planet : items) {
+				((SatelliteOrbit) planet).addAction(
+					Actions.moveBy(getWidth(), 0f, 0.5f, interpolation));
+			}
 			currentIndex--;
 			updateLabels();
 		}

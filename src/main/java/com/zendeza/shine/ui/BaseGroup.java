@@ -67,14 +67,12 @@ public abstract class BaseGroup extends Group implements Renderable {
         shaperenderer.rect(getX(), getY(), getWidth(), getHeight());
     }
 
-    /**Builds the transform from origin, scale and rotation.*/
+    /**Builds the transform from position, origin, scale and rotation, after the nearest transformed parent's.*/
     @Override
     protected Matrix4 computeTransform () {
-        // Translates to the origin, scales, rotates about Z, then translates back, so scaling and
-        // rotation pivot on the origin.
-        return this.transform.setToTranslationAndScaling(this.getOriginX(), this.getOriginY(), 0.0F, this.getScaleX(), this.getScaleY(), 1.0F)
-            .rotate(0.0F, 0.0F, 1.0F, this.getRotation())
-                .translate(-this.getOriginX(), -this.getOriginY(), 0.0F);
+        // Group's own transform: scaling and rotation pivot on the origin, then the group's position
+        // and its transformed parent's matrix place it.
+        return this.transform.set(super.computeTransform());
     }
 
     @Override

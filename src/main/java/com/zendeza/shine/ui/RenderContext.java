@@ -3,10 +3,12 @@ package com.zendeza.shine.ui;
 import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Disposable;
+import com.zendeza.shine.AssetLoader;
 import com.zendeza.shine.MapParser;
 
 /**
@@ -21,8 +23,11 @@ public final class RenderContext implements Disposable {
   public  final ShapeRenderer shapeRenderer;
   private int                      mode;
 
+  /**
+   * A context with a new sprite batch and the default shader.
+   */
   public  RenderContext() {
-    this(null, null);
+    this(new SpriteBatch(), AssetLoader.loadShader("default"));
   }
 
   /**

@@ -176,7 +176,7 @@ public final class Quad implements AlphaActor, Renderable
 	@Override
 	public final float getAlpha()
 	{
-		return color.a;
+		return alpha;
 	}
 
 	/**

@@ -71,7 +71,7 @@ public class PauseMenu extends BaseGroup {
 		
 		background.setCenter(center.x, center.y);
 		ring.setCenter(center.x, center.y);
-		// Grows by 10 on every layout call, so it accumulates across moves and resizes.
+		// setCenter has just recomputed the length, so the ring reaches 10 past it on every layout.
 		ring.length += 10f;
 		
 		label.setCenter(center.x, center.y);

@@ -48,7 +48,7 @@ public final class MapParser {
 	 * "abc' come back unchanged.
 	 */
 	public final static String unquote(String quoted) {
-		if (quoted != null
+		if (quoted != null && quoted.length() > 1
 				&& ((quoted.startsWith("\"") && quoted.endsWith("\"")) || (quoted
 						.startsWith("'") && quoted.endsWith("'")))) {
 			return quoted.substring(1, quoted.length() - 1);

@@ -61,15 +61,15 @@ public abstract class Database {
 
 		// Any failure to create the tables is taken to mean they already exist. isNewDatabase then
 		// stays false and seeding is skipped.
-		try {
+		try (Statement statement = connection.createStatement()) {
 			// Essaye de créer les tables
-			connection.createStatement().execute(
+			statement.execute(
 					"CREATE TABLE Planets ("
 				+		"id INTEGER,"
 				+		"PRIMARY KEY (id)"
 				+	")");
 
-			connection.createStatement().execute(
+			statement.execute(
 					"CREATE TABLE HighScores ("
 				+		"id INTEGER,"
 				+		"id_planet INTEGER NOT NULL,"

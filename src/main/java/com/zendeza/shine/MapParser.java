@@ -31,12 +31,9 @@ public final class MapParser {
 	 */
 	public static GDXDialogs dialogs;
 	public static GDXButtonDialog congratsStarsDialog;
-	public static String unusedName;
 	public static GDXButtonDialog planetFinishedDialog;
 	public static GDXButtonDialog supportDialog;
-	public static String unusedText;
 	public static GDXButtonDialog shareDialog;
-	public static String unusedTitle;
 
 	/**
 	 * loadLevel() appends to these lists, so calling it twice adds the pieces twice.

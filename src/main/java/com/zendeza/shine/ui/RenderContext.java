@@ -9,7 +9,6 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.utils.Disposable;
 import com.zendeza.shine.AssetLoader;
-import com.zendeza.shine.MapParser;
 
 /**
  * Holds a batch, a shader and a shape renderer, with at most one begun at a time. A mode of 0
@@ -48,19 +47,19 @@ public final class RenderContext implements Disposable {
       StringBuilder s1 = new StringBuilder("shader compilation log = ").
                                                           append(shader.getLog());
       if (Gdx.app != null) {
+        final String tag, padding;
         if (Gdx.app.getType() == ApplicationType.Android) {
           // The stack depth to the caller differs on Android, hence index 3 here and 2 below.
-          MapParser.unusedTitle = Thread.currentThread().getStackTrace()[3].getClassName() + "." + Thread.currentThread().getStackTrace()[3].getMethodName();
-          MapParser.unusedName  = "";
+          tag = Thread.currentThread().getStackTrace()[3].getClassName() + "." + Thread.currentThread().getStackTrace()[3].getMethodName();
+          padding = "";
         } else {
-          MapParser.unusedTitle = Thread.currentThread().getStackTrace()[2].getClassName() + "." + Thread.currentThread().getStackTrace()[2].getMethodName();
+          tag = Thread.currentThread().getStackTrace()[2].getClassName() + "." + Thread.currentThread().getStackTrace()[2].getMethodName();
           // Pads the message so tag and padding fill 70 columns. A 30-character tag gets 38
           // spaces.
-          MapParser.unusedName  = new String(new char[70 - MapParser.unusedTitle.length() - 2]).replace("\0", " ");
+          padding = new String(new char[70 - tag.length() - 2]).replace("\0", " ");
         }
 
-        MapParser.unusedText = MapParser.unusedName + s1.toString();
-        Gdx.app.log(MapParser.unusedTitle, MapParser.unusedText);
+        Gdx.app.log(tag, padding + s1.toString());
       }
     }
   }

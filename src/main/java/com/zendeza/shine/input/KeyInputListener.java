@@ -1,5 +1,6 @@
 package com.zendeza.shine.input;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.zendeza.shine.level.LevelManager;
@@ -21,19 +22,19 @@ public final class KeyInputListener extends InputListener {
             // The cases follow the order of the method comment: previous, next, then one to three
             // stars.
             switch(event.getKeyCode()) {
-                case 21:
+                case Keys.LEFT:
                     manager.previousLevel();
                     break;
-                case 22:
+                case Keys.RIGHT:
                     manager.nextLevel();
                     break;
-                case 145:
+                case Keys.NUMPAD_1:
                     manager.setStars(1);
                     break;
-                case 146:
+                case Keys.NUMPAD_2:
                     manager.setStars(2);
                     break;
-                case 147:
+                case Keys.NUMPAD_3:
                     manager.setStars(3);
                     break;
                 default:

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.utils.Array;
 import com.zendeza.shine.level.Planet;
 import com.zendeza.shine.level.Satellite;
@@ -93,8 +94,8 @@ public final class SatelliteOrbit extends BaseGroup {
 		// Labels and triads start hidden until something calls setSatellitesVisible(true).
 		setSatellitesVisible(false);
 
-		// A repeat count of -1 repeats forever, so the hub makes one full turn every 375 seconds.
-		hub.addAction(Actions.repeat(-1, Actions.rotateBy(360, 375)));
+		// The hub makes one full turn every 375 seconds.
+		hub.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(360, 375)));
 	}
 
 	/**Will position the satellites based on the weight factors applied to the given planet's bounds.*/

@@ -248,7 +248,7 @@ public class GameFinishScreen extends SScreen {
 
         if (visible) {
             Gdx.gl.glEnable(GL20.GL_BLEND);
-            Gdx.gl.glBlendFunc(770, 771);
+            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             actors.draw2(overlay);
 
             RenderContext context = overlay;

@@ -97,7 +97,7 @@ public class GamePauseScreen extends SScreen {
         if (visible) {
             act(delta);
             Gdx.gl.glEnable(GL20.GL_BLEND);
-            Gdx.gl.glBlendFunc(770, 771);
+            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             actors.draw2(pauseOverlay);
             pauseOverlay.end();
             Gdx.gl.glDisable(GL20.GL_BLEND);

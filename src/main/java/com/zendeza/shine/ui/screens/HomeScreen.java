@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.utils.Array;
 import com.zendeza.shine.Application;
 import com.zendeza.shine.AssetLoader;
@@ -271,10 +272,9 @@ public class HomeScreen extends SScreen {
         flares.add(new Beam(x, y, backlightColor, 320, 0.0f, size, width));
 
         for (Beam actor : (Iterable<Beam>) flares) addUiActor(actor);
-        // -1 repeats forever. The near stars turn three times faster: one turn per 250 s against
-        // 750 s.
-        farStars.addAction(Actions.repeat(-1, Actions.rotateBy(360, 750)));
-        nearStars.addAction(Actions.repeat(-1, Actions.rotateBy(360, 250)));
+        // The near stars turn three times faster: one turn per 250 s against 750 s.
+        farStars.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(360, 750)));
+        nearStars.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(360, 250)));
         menuPanel.addAction(new AlphaFadeAction(0));
         // The home theme plays and loops only when the sfxEnabled setting is on.
         if (menuPanel.settings.sfxEnabled) {

@@ -58,23 +58,23 @@ public class Application implements ApplicationListener {
 		// The dialog system must be installed before any dialog is built, since every dialog is
 		// created through it.
 		MapParser.dialogs = GDXDialogsSystem.install();
-		MapParser.congratsStarsDialog = (GDXButtonDialog) MapParser.dialogs
+		MapParser.congratsStarsDialog = MapParser.dialogs
 				.newDialog(GDXButtonDialog.class).setTitle("Congratulations!")
 				.setMessage("Woohoo! You just reached 30 collected stars out of 90 on the planet Crystal!")
 				.addButton("Close").addButton("Party!")
 				.build();
-		MapParser.planetFinishedDialog = (GDXButtonDialog) MapParser.dialogs
+		MapParser.planetFinishedDialog = MapParser.dialogs
 				.newDialog(GDXButtonDialog.class)
 				.setTitle("Congratulations!")
 				.setMessage("You've finished all the satellites on this planet!")
 				.addButton("Close").addButton("I want more!")
 				.build();
-		MapParser.supportDialog = (GDXButtonDialog) MapParser.dialogs
+		MapParser.supportDialog = MapParser.dialogs
 				.newDialog(GDXButtonDialog.class)
 				.setTitle("We need you!")
 				.setMessage("We need your support! If you like this game, please help us by rating it on Google Play.")
 				.addButton("Close").addButton("Rate").build();
-		MapParser.shareDialog = (GDXButtonDialog) MapParser.dialogs
+		MapParser.shareDialog = MapParser.dialogs
 				.newDialog(GDXButtonDialog.class).setTitle("Spread the word!")
 				.setMessage("The more the players, the more we'll add new planets. Spread the word by sharing the game with your friends!")
 				.addButton("Close").addButton("Share").build();

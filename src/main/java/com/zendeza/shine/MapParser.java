@@ -118,31 +118,19 @@ public final class MapParser {
 				final MapProperties properties = object.getProperties();
 
 				// The object's own type wins. The layer's type is only a fallback.
-				type = (String) properties.get("type", String.class);
+				type = properties.get("type", String.class);
 
 				if (type == null) {
-					type = (String) layer.getProperties().get("type",
+					type = layer.getProperties().get("type",
 							String.class);
 				}
 				// Converts the position from pixels to tiles.
-				properties
-						.put("x",
-								((Float) properties.get("x",
-										Float.class))
-										/ ((Integer) tiledMap.getProperties()
-												.get("tilewidth",
-														Integer.class))
-												.intValue());
+				properties.put("x", properties.get("x", Float.class)
+						/ tiledMap.getProperties().get("tilewidth", Integer.class));
 				// Positions are overwritten in the map's own properties, so the same TiledMap must
 				// not be loaded twice. Example: x 96 px with a tile width of 32 gives 3.0 tiles.
-				properties
-						.put("y",
-								((Float) properties.get("y",
-										Float.class))
-										/ ((Integer) tiledMap.getProperties()
-												.get("tileheight",
-														Integer.class))
-												.intValue());
+				properties.put("y", properties.get("y", Float.class)
+						/ tiledMap.getProperties().get("tileheight", Integer.class));
 
 				// An object with no type on itself or on its layer stops loading. Its position in
 				// the message is already in tiles.
@@ -154,27 +142,27 @@ public final class MapParser {
 						// Needs "couleur" as a color string and "orientation" as a Direction name
 						// in any case. A missing or unknown value throws.
 						emitters.add(new Emitter(
-								((Float) object.getProperties().get("x",
-										Float.class)).floatValue(),
-								((Float) object.getProperties().get("y",
-										Float.class)).floatValue(), Color
-										.valueOf((String) object
+								object.getProperties().get("x",
+										Float.class),
+								object.getProperties().get("y",
+										Float.class), Color
+										.valueOf(object
 												.getProperties().get(
 														"couleur",
 														String.class)),
-								Direction.valueOf((((String) object
+								Direction.valueOf(object
 										.getProperties().get(
-												"orientation", String.class))
-												.toUpperCase()))));
+												"orientation", String.class)
+												.toUpperCase())));
 					} else if (type.toUpperCase().equals(
 							PieceType.FILTER.toString())) {
 						// Filter pieces are collected into levelData.reflectors.
 						reflectors.add(new Filter(
-								((Float) object.getProperties().get("x",
-										Float.class)).floatValue(),
-								((Float) object.getProperties().get("y",
-										Float.class)).floatValue(), Color
-										.valueOf((String) object
+								object.getProperties().get("x",
+										Float.class),
+								object.getProperties().get("y",
+										Float.class), Color
+										.valueOf(object
 												.getProperties().get(
 														"couleur",
 														String.class))));
@@ -182,31 +170,31 @@ public final class MapParser {
 							PieceType.MIRROR.toString())) {
 						// Mirror pieces are collected into levelData.receivers.
 						receivers.add(new Mirror(
-								((Float) object.getProperties().get("x",
-										Float.class)).floatValue(),
-								((Float) object.getProperties().get("y",
-										Float.class)).floatValue(),
-								Direction.valueOf((((String) object
+								object.getProperties().get("x",
+										Float.class),
+								object.getProperties().get("y",
+										Float.class),
+								Direction.valueOf(object
 										.getProperties().get(
-												"orientation", String.class))
-												.toUpperCase()))));
+												"orientation", String.class)
+												.toUpperCase())));
 					} else if (type.toUpperCase().equals(
 							PieceType.OBSTACLE.toString())) {
 						// Obstacle pieces are collected into levelData.splitters.
 						splitters.add(new Obstacle(
-								((Float) object.getProperties().get("x",
-										Float.class)).floatValue(),
-								((Float) object.getProperties().get("y",
-										Float.class)).floatValue()));
+								object.getProperties().get("x",
+										Float.class),
+								object.getProperties().get("y",
+										Float.class)));
 					} else if (type.toUpperCase().equals(
 							PieceType.RECEIVER.toString())) {
 						// Receiver pieces are collected into levelData.targets.
 						targets.add(new Receiver(
-								((Float) object.getProperties().get("x",
-										Float.class)).floatValue(),
-								((Float) object.getProperties().get("y",
-										Float.class)).floatValue(), Color
-										.valueOf((String) object
+								object.getProperties().get("x",
+										Float.class),
+								object.getProperties().get("y",
+										Float.class), Color
+										.valueOf(object
 												.getProperties().get(
 														"couleur",
 														String.class))));

@@ -49,31 +49,30 @@ public final class LevelManager implements CellListener {
      * and x > 2.
      */
     private Piece findCellAlongRay(final Ray ray, final int index) {
-        final Array elements = this.elements;
         final Array cells = new Array();
         for (final Piece piece : (Iterable<Piece>) elements) {
             switch(ray.direction) {
                 case EST:
                     if (piece.position.y == ray.start.y - 0.5f && piece.position.x > ray.start.x - 0.5f) {
-                        cells.add((Object) piece);
+                        cells.add(piece);
                         break;
                     }
                     break;
                 case NORD:
                     if (piece.position.x == ray.start.x - 0.5f && piece.position.y > ray.start.y - 0.5f) {
-                        cells.add((Object) piece);
+                        cells.add(piece);
                         break;
                     }
                     break;
                 case OUEST:
                     if (piece.position.y == ray.start.y - 0.5f && piece.position.x < ray.start.x - 0.5f) {
-                        cells.add((Object) piece);
+                        cells.add(piece);
                         break;
                     }
                     break;
                 case SUD:
                     if (piece.position.x == ray.start.x - 0.5f && piece.position.y < ray.start.y - 0.5f) {
-                        cells.add((Object) piece);
+                        cells.add(piece);
                         break;
                     }
                     break;
@@ -99,11 +98,11 @@ public final class LevelManager implements CellListener {
         layout.copyFrom(levelData);
         initialLayout.copyFrom(levelData);
         elements.clear();
-        elements.addAll((Array) layout.emitters);
-        elements.addAll((Array) layout.reflectors);
-        elements.addAll((Array) layout.receivers);
-        elements.addAll((Array) layout.splitters);
-        elements.addAll((Array) layout.targets);
+        elements.addAll(layout.emitters);
+        elements.addAll(layout.reflectors);
+        elements.addAll(layout.receivers);
+        elements.addAll(layout.splitters);
+        elements.addAll(layout.targets);
     }
 
     /**
@@ -153,14 +152,13 @@ public final class LevelManager implements CellListener {
      */
     private void update() {
         traces.clear();
-        final Array elements = this.elements;
         final Array emitters = layout.emitters;
         final Array rays = new Array();
         for (final Emitter emitter : (Iterable<Emitter>) emitters) {
             final Vector2 pos = new Vector2(emitter.computeCenter());
             final Ray ray = new Ray(pos, emitter.direction, emitter.color);
             ray.source = emitter;
-            rays.add((Object) ray);
+            rays.add(ray);
         }
         for (final Piece element : (Iterable<Piece>) elements) {
             element.beginUpdate();
@@ -189,7 +187,7 @@ public final class LevelManager implements CellListener {
                 }
             }
             // The ray is recorded even if no piece ended it.
-            this.traces.add((Object) currentRay);
+            this.traces.add(currentRay);
             rays.removeValue(currentRay, true);
         }
         while (rays.size > 0);

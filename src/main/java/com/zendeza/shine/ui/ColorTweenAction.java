@@ -29,7 +29,7 @@ public final class ColorTweenAction extends ColorAction {
   protected final void update(float percent) {
     super.update(percent);
     if (target != null) {
-      (target).onColorChanged();
+      target.onColorChanged();
     }
   }
 }

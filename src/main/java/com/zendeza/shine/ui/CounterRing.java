@@ -57,9 +57,9 @@ public final class CounterRing extends BaseGroup {
     innerRing.setSize( s, s);
 
     // With 300x180, w = 150, h = 90 and s/1.25 = 48, so x = 150 + sqrt(198² - 90²) ≈ 326.4.
-    float x  = w + (float)Math.sqrt((double)(Math.pow(s/1.25f + w, 2) - Math.pow(h, 2)));
+    float x  = w + (float)Math.sqrt(Math.pow(s/1.25f + w, 2) - Math.pow(h, 2));
     // The root of a square, so y = w + s/1.25 + w. For 300x180 that is 150 + 48 + 150 = 348.
-    float y  = w + (float)Math.sqrt((double)(Math.pow(s/1.25f + w, 2)));
+    float y  = w + (float)Math.sqrt(Math.pow(s/1.25f + w, 2));
 
     outerRing.setCenter( x, 0.f);
     spriteView.setCenter(0.f, h);

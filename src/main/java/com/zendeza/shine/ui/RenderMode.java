@@ -8,7 +8,7 @@ public final class RenderMode {
   private static final int[] modes = {1, 2, 3};
 
   public static int[] values() {
-    return (int[]) modes.clone();
+    return modes.clone();
   }
 
   protected RenderMode() {

@@ -15,7 +15,6 @@ import com.zendeza.shine.LevelProgress;
 import com.zendeza.shine.MenuSounds;
 import com.zendeza.shine.MusicTracks;
 import com.zendeza.shine.ui.AlphaFadeAction;
-import com.zendeza.shine.ui.BaseGroup;
 import com.zendeza.shine.ui.IconLabelButton;
 import com.zendeza.shine.ui.PlayButton;
 import com.zendeza.shine.ui.RenderContext;
@@ -190,7 +189,7 @@ public class HomeScreen extends SScreen {
         // above the edge. For example, 192 gives centre 144 and bottom 48.
         settingsButton.setCenter(x, settingsButton.getHeight() / 2 * 1.5f);
 
-        y = ((BaseGroup) backdrop).center.y;
+        y = backdrop.center.y;
         // The radius x - width/8 is 3/8 of the width, so the frame is 75% of the screen wide.
         width = x - getWidth() / 8;
         frame.setSize(width * 2, width * 2);

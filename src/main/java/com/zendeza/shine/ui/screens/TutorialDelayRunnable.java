@@ -1,9 +1,7 @@
 package com.zendeza.shine.ui.screens;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.utils.Array;
 import com.zendeza.shine.ui.Renderable;
-import com.zendeza.shine.ui.RenderableList;
 
 /** runnable that waits before handing the first game objects to the tutorial and showing it */
 
@@ -21,11 +19,9 @@ final class TutorialDelayRunnable implements Runnable {
           Planet1Level1TutorialScreen tutorial = gameScreen.tutorial;
           // Each list must hold at least one item or get(0) fails; the mirror stands for the
           // obstacle.
-          Renderable[] firstObjects = {(Renderable) gameScreen.obstacles.emitterActors.get(0),
-                  (Renderable) gameScreen.obstacles.mirrorActors.get(0), (Renderable) gameScreen.obstacles.portalActors.get(0)};
-          RenderableList overlay = tutorial.overlayGroup;
-          Array array = new Array(firstObjects);
-          overlay.items.addAll(array);
+          Renderable[] firstObjects = {gameScreen.obstacles.emitterActors.get(0),
+                  gameScreen.obstacles.mirrorActors.get(0), gameScreen.obstacles.portalActors.get(0)};
+          tutorial.overlayGroup.items.addAll(firstObjects);
           // Showing is posted to the render thread because it adds actions and changes input.
           Gdx.app.postRunnable(new TutorialShowRunnable(this));
       } catch (InterruptedException error) {error.printStackTrace();}

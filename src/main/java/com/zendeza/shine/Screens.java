@@ -12,14 +12,14 @@ public class Screens implements Screen {
 	/**
 	 * Index 0 is the bottom of the stack. Every event is forwarded from bottom to top.
 	 */
-	public final Array<com.badlogic.gdx.Screen> items = new Array<com.badlogic.gdx.Screen>();
+	public final Array<Screen> items = new Array<Screen>();
 
 	/**
 	 * Takes an item to the top of a stack.
 	 *
 	 * @param value
 	 */
-	public final void push(final com.badlogic.gdx.Screen value) {
+	public final void push(final Screen value) {
 		// Inserting at size makes the screen the new top.
 		insert(value, items.size);
 	}
@@ -31,7 +31,7 @@ public class Screens implements Screen {
 	 * @param value
 	 * @param pos
 	 */
-	public final void insert(final com.badlogic.gdx.Screen value, final int pos) {
+	public final void insert(final Screen value, final int pos) {
 		// pos must be between 0 and size. The screen is shown and sized right away, so it is ready
 		// before its first render.
 		items.insert(pos, value);
@@ -44,28 +44,28 @@ public class Screens implements Screen {
 	 *
 	 * @param value
 	 */
-	public final void remove(final com.badlogic.gdx.Screen value) {
+	public final void remove(final Screen value) {
 		// Matches by identity. The screen is neither hidden nor disposed.
 		items.removeValue(value, true);
 	}
 
 	@Override
 	public void dispose() {
-		for (com.badlogic.gdx.Screen screen : items) {
+		for (Screen screen : items) {
 			screen.dispose();
 		}
 	}
 
 	@Override
 	public void hide() {
-		for (com.badlogic.gdx.Screen screen : items) {
+		for (Screen screen : items) {
 			screen.hide();
 		}
 	}
 
 	@Override
 	public void pause() {
-		for (com.badlogic.gdx.Screen screen : items) {
+		for (Screen screen : items) {
 			screen.pause();
 		}
 	}
@@ -73,28 +73,28 @@ public class Screens implements Screen {
 	@Override
 	public void render(final float delta) {
 		// Lower screens render first, so screens higher in the stack are drawn after them.
-		for (com.badlogic.gdx.Screen screen : items) {
+		for (Screen screen : items) {
 			screen.render(delta);
 		}
 	}
 
 	@Override
 	public void resize(final int width, final int height) {
-		for (com.badlogic.gdx.Screen screen : items) {
+		for (Screen screen : items) {
 			screen.resize(width, height);
 		}
 	}
 
 	@Override
 	public void resume() {
-		for (com.badlogic.gdx.Screen screen : items) {
+		for (Screen screen : items) {
 			screen.resume();
 		}
 	}
 
 	@Override
 	public void show() {
-		for (com.badlogic.gdx.Screen screen : items) {
+		for (Screen screen : items) {
 			screen.show();
 		}
 	}

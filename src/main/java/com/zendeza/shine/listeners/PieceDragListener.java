@@ -57,7 +57,7 @@ public final class PieceDragListener extends InputListener {
 					tileView.sound.play();
 			dragging = true;
 			// Suit le mouvement du doigt
-			tmp.set(toBoardLocal(event));
+			toBoardLocal(event);
 			x = tmp.x;
 			y = tmp.y;
 			// Permet de centrer la pièce avec le doigt
@@ -75,7 +75,7 @@ public final class PieceDragListener extends InputListener {
 			event.setBubbles(false);
 			dragging = false;
 			// Détermine la cellule d'où le joueur a relâché
-			tmp.set(toBoardLocal(event));
+			toBoardLocal(event);
 			x = tmp.x;
 			y = tmp.y;
 			LayoutState layout = LevelManager.getInstance().layout;
@@ -85,13 +85,12 @@ public final class PieceDragListener extends InputListener {
 			float cellY = MathUtils.roundPositive(MathUtils.floor(MathUtils.clamp(y, 0f, layout.height - 1)));
 			tmp.set(new Vector2(cellX, cellY));
 			// On détermine s'il y a déjà un composant à cette coordonnée
-			LayoutState currentLayout = LevelManager.getInstance().layout;
 			Array components = new Array();
-			components.addAll(currentLayout.emitters);
-			components.addAll(currentLayout.receivers);
-			components.addAll(currentLayout.targets);
-			components.addAll(currentLayout.splitters);
-			components.addAll(currentLayout.reflectors);
+			components.addAll(layout.emitters);
+			components.addAll(layout.receivers);
+			components.addAll(layout.targets);
+			components.addAll(layout.splitters);
+			components.addAll(layout.reflectors);
 			boolean found = false;
 			// Stops at the first entity on that cell. This includes the dragged piece itself when
 			// it is dropped where it started.

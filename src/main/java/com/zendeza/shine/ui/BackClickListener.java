@@ -21,25 +21,24 @@ final class BackClickListener extends TapListener {
 	@Override
 	public final void onTap(InputEvent event) {
 		
-		PlanetCarousel planetCarousel = selection;
-		CameraPanActor background = planetCarousel.screen.background;
+		CameraPanActor background = selection.screen.background;
 		
 		// Pans back to the carousel center while zooming by +0.75, the opposite of the -0.75 zoom
 		// applied on a planet tap.
 		background.addAction(
 			Actions.parallel(
 				Actions.moveBy(
-					planetCarousel.center.x - background.camera.position.x,
-					planetCarousel.center.y - background.camera.position.y,
+					selection.center.x - background.camera.position.x,
+					selection.center.y - background.camera.position.y,
 					0.5f, Interpolation.exp10Out),
 				new CameraZoomAction(background, 0.75f)
 			)
 		);			
 		
 		// Clearing the flag lets planet taps zoom in again.
-		planetCarousel.transitioning = false;
-		planetCarousel.backButton.setVisible(false);
-		planetCarousel.getCurrentPlanet().setSatellitesVisible(false);
+		selection.transitioning = false;
+		selection.backButton.setVisible(false);
+		selection.getCurrentPlanet().setSatellitesVisible(false);
 		MenuSounds.planetDezoom.play();
 	}
 }

@@ -81,7 +81,6 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
         topBorder = new SpriteActor(atlas.createSprite("game-tray-top-border"));
         tileRegionIndexes = MapHelper.buildTable();
 
-        Application.getInstance();
         // Large screens use half the scale used on other screens.
         trayImage.scaleSize(Application.isLargeScreen() ? 0.009709485f : 0.01941897f);
         trayImage.setPosition(-2.01f, -0.845f);
@@ -289,7 +288,6 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
                     if (ray.source instanceof Emitter) {
                         // Beams leaving an emitter start half a unit further along x.
                         beam.x += 0.5f;
-                        beam.y += 0f;
                     }
                     if (ray.end != null) {
                         if (ray.source instanceof Emitter) {
@@ -351,10 +349,10 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
         super.positionChanged();
         // The bottom border hangs just below the board's origin; the top border overlaps the top
         // edge by 0.05.
-        bottomBorder.setPosition(0 - 0, 0 - bottomBorder.getHeight() - 0);
+        bottomBorder.setPosition(0, -bottomBorder.getHeight());
         rayAssets.bounds.x = getX();
         rayAssets.bounds.y = getY();
-        topBorder.setPosition(0 + 0, getHeight() - 0.05f);
+        topBorder.setPosition(0, getHeight() - 0.05f);
 
         Vector3 projectedCoordinates = getStage().getCamera().project(new Vector3(getX(), getY(), 0));
         Vector3 projectedSize = getStage().getCamera().project(new Vector3(getWidth(), getHeight(), 0));

@@ -48,9 +48,7 @@ public final class PlanetCarousel extends BaseGroup {
 	
 	private PlanetCarousel(ItemHolder catalog, TextureAtlas atlas) {
 		
-		if(catalog != this.catalog) {
-			this.catalog = catalog;
-		}
+		this.catalog = catalog;
 		
 		// Registered in audio so that dispose releases both sounds.
 		MenuSounds.planetZoom.load();

@@ -26,11 +26,10 @@ final class PlanetClickListener extends TapListener {
 		
 		float x = event.getStageX();
 		float y = event.getStageY();
-		PlanetCarousel planetCarousel = selection;
 		
-		if(!planetCarousel.transitioning) {
+		if(!selection.transitioning) {
 			// Hit radius is 1/12.5 of the carousel width. Example: width 1000 gives 80.
-			BaseGroup targetButton = planet.findSatelliteAt(x, y, planetCarousel.getWidth() / 12.5f);
+			BaseGroup targetButton = planet.findSatelliteAt(x, y, selection.getWidth() / 12.5f);
 			
 			if(targetButton == null) {
 				
@@ -43,22 +42,22 @@ final class PlanetClickListener extends TapListener {
 			}
 			
 			if(targetButton != null) {
-				CameraPanActor background = planetCarousel.screen.background;
+				CameraPanActor background = selection.screen.background;
 				
-				if(!planetCarousel.transitioning) {
+				if(!selection.transitioning) {
 					
 					background.addAction(
 						Actions.parallel(
-							Actions.moveBy(targetButton.center.x - planetCarousel.center.x, targetButton.center.y - planetCarousel.center.y, 0.5f, Interpolation.exp10Out),
+							Actions.moveBy(targetButton.center.x - selection.center.x, targetButton.center.y - selection.center.y, 0.5f, Interpolation.exp10Out),
 							new CameraZoomAction(background, -0.75f)
 						)
 					);
 					
 					// Blocks further planet taps until BackClickListener clears it.
-					planetCarousel.transitioning = true;
-					planetCarousel.backButton.setVisible(true);
+					selection.transitioning = true;
+					selection.backButton.setVisible(true);
 					
-					planetCarousel.getCurrentPlanet().setSatellitesVisible(true);
+					selection.getCurrentPlanet().setSatellitesVisible(true);
 					MenuSounds.planetZoom.play();
 				}
 			}

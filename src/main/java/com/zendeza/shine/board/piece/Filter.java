@@ -20,7 +20,6 @@ public final class Filter extends Piece {
 
 	@Override
 	public final Ray[] propagate(Ray ray) {
-		Ray[] rays = null;
 		Ray newRay;
 		
 		super.propagate(ray);
@@ -40,7 +39,7 @@ public final class Filter extends Piece {
 								0f));
 		}
 		
-		return newRay != null ? new Ray[] { newRay } : rays;
+		return newRay != null ? new Ray[] { newRay } : null;
 	}
 	
 	@Override

@@ -251,9 +251,8 @@ public class GameFinishScreen extends SScreen {
             Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             actors.draw2(overlay);
 
-            RenderContext context = overlay;
-            context.begin(2);
-            ShapeRenderer shapeRenderer = context.shapeRenderer;
+            overlay.begin(2);
+            ShapeRenderer shapeRenderer = overlay.shapeRenderer;
 
             shapeRenderer.setColor(lineColor);
 

@@ -82,10 +82,10 @@ public final class MapParser {
 		// Pieces are collected here and copied to levelData only after every object has parsed. An
 		// exception then leaves the piece lists untouched.
 		final Array<Emitter> emitters = new Array<Emitter>();
-		final Array<Filter> reflectors = new Array<Filter>();
-		final Array<Mirror> receivers = new Array<Mirror>();
-		final Array<Obstacle> splitters = new Array<Obstacle>();
-		final Array<Receiver> targets = new Array<Receiver>();
+		final Array<Filter> filters = new Array<Filter>();
+		final Array<Mirror> mirrors = new Array<Mirror>();
+		final Array<Obstacle> obstacles = new Array<Obstacle>();
+		final Array<Receiver> receivers = new Array<Receiver>();
 
 		// Getting number of layers, which will loop for getting each patterns
 		final int layerCount = tiledMap.getLayers().getCount();
@@ -156,8 +156,8 @@ public final class MapParser {
 												.toUpperCase())));
 					} else if (type.toUpperCase().equals(
 							PieceType.FILTER.toString())) {
-						// Filter pieces are collected into levelData.reflectors.
-						reflectors.add(new Filter(
+						// Filter pieces are collected into levelData.filters.
+						filters.add(new Filter(
 								object.getProperties().get("x",
 										Float.class),
 								object.getProperties().get("y",
@@ -168,8 +168,8 @@ public final class MapParser {
 														String.class))));
 					} else if (type.toUpperCase().equals(
 							PieceType.MIRROR.toString())) {
-						// Mirror pieces are collected into levelData.receivers.
-						receivers.add(new Mirror(
+						// Mirror pieces are collected into levelData.mirrors.
+						mirrors.add(new Mirror(
 								object.getProperties().get("x",
 										Float.class),
 								object.getProperties().get("y",
@@ -180,16 +180,16 @@ public final class MapParser {
 												.toUpperCase())));
 					} else if (type.toUpperCase().equals(
 							PieceType.OBSTACLE.toString())) {
-						// Obstacle pieces are collected into levelData.splitters.
-						splitters.add(new Obstacle(
+						// Obstacle pieces are collected into levelData.obstacles.
+						obstacles.add(new Obstacle(
 								object.getProperties().get("x",
 										Float.class),
 								object.getProperties().get("y",
 										Float.class)));
 					} else if (type.toUpperCase().equals(
 							PieceType.RECEIVER.toString())) {
-						// Receiver pieces are collected into levelData.targets.
-						targets.add(new Receiver(
+						// Receiver pieces are collected into levelData.receivers.
+						receivers.add(new Receiver(
 								object.getProperties().get("x",
 										Float.class),
 								object.getProperties().get("y",
@@ -218,9 +218,9 @@ public final class MapParser {
 
 		// Appends to the existing lists rather than replacing them.
 		this.levelData.emitters.addAll(emitters);
-		this.levelData.reflectors.addAll(reflectors);
+		this.levelData.filters.addAll(filters);
+		this.levelData.mirrors.addAll(mirrors);
+		this.levelData.obstacles.addAll(obstacles);
 		this.levelData.receivers.addAll(receivers);
-		this.levelData.splitters.addAll(splitters);
-		this.levelData.targets.addAll(targets);
 	}
 }

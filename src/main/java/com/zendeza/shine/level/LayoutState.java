@@ -12,19 +12,19 @@ import com.zendeza.shine.board.piece.Receiver;
  */
 public final class LayoutState {
     public final Array emitters;
-    public final Array reflectors;
+    public final Array filters;
     public int height;
+    public final Array mirrors;
+    public final Array obstacles;
     public final Array receivers;
-    public final Array splitters;
-    public final Array targets;
     public int width;
 
     public LayoutState() {
         emitters = new Array();
-        reflectors = new Array();
+        filters = new Array();
+        mirrors = new Array();
+        obstacles = new Array();
         receivers = new Array();
-        splitters = new Array();
-        targets = new Array();
         height = 0;
         width = 0;
     }
@@ -36,10 +36,10 @@ public final class LayoutState {
     public final void copyFrom(final LayoutState from) {
         if (from != this) {
             this.emitters.clear();
-            this.reflectors.clear();
+            this.filters.clear();
+            this.mirrors.clear();
+            this.obstacles.clear();
             this.receivers.clear();
-            this.splitters.clear();
-            this.targets.clear();
             this.height = from.height;
             this.width = from.width;
             for (final Emitter emitter : (Iterable<Emitter>) from.emitters) {
@@ -47,17 +47,17 @@ public final class LayoutState {
             }
             // Each loop casts to the type stored in its array, so an element of another type
             // throws ClassCastException.
-            for (final Filter filter : (Iterable<Filter>) from.reflectors) {
-                this.reflectors.add(filter.copy());
+            for (final Filter filter : (Iterable<Filter>) from.filters) {
+                this.filters.add(filter.copy());
             }
-            for (final Mirror mirror : (Iterable<Mirror>) from.receivers) {
-                this.receivers.add(mirror.copy());
+            for (final Mirror mirror : (Iterable<Mirror>) from.mirrors) {
+                this.mirrors.add(mirror.copy());
             }
-            for (final Obstacle obstacle : (Iterable<Obstacle>) from.splitters) {
-                this.splitters.add(obstacle.copy());
+            for (final Obstacle obstacle : (Iterable<Obstacle>) from.obstacles) {
+                this.obstacles.add(obstacle.copy());
             }
-            for (final Receiver receiver : (Iterable<Receiver>) from.targets) {
-                this.targets.add(receiver.copy());
+            for (final Receiver receiver : (Iterable<Receiver>) from.receivers) {
+                this.receivers.add(receiver.copy());
             }
         }
     }

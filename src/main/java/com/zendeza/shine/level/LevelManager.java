@@ -99,10 +99,10 @@ public final class LevelManager implements CellListener {
         initialLayout.copyFrom(levelData);
         elements.clear();
         elements.addAll(layout.emitters);
-        elements.addAll(layout.reflectors);
+        elements.addAll(layout.filters);
+        elements.addAll(layout.mirrors);
+        elements.addAll(layout.obstacles);
         elements.addAll(layout.receivers);
-        elements.addAll(layout.splitters);
-        elements.addAll(layout.targets);
     }
 
     /**
@@ -194,12 +194,12 @@ public final class LevelManager implements CellListener {
         for (final Piece piece : (Iterable<Piece>) elements) {
             piece.update();
         }
-        final Array targets = layout.targets;
-        final int targetCount = targets.size;
+        final Array receivers = layout.receivers;
+        final int receiverCount = receivers.size;
         int j = 0;
         boolean foundSolution;
-        // Stops at the first mismatch; a level with no targets counts as solved.
-        for (foundSolution = true; foundSolution && j < targetCount; foundSolution &= ((Receiver) targets.get(j)).targetColor.equals(((Receiver) targets.get(j)).currentColor), ++j) {}
+        // Stops at the first mismatch; a level with no receivers counts as solved.
+        for (foundSolution = true; foundSolution && j < receiverCount; foundSolution &= ((Receiver) receivers.get(j)).targetColor.equals(((Receiver) receivers.get(j)).currentColor), ++j) {}
         solved = foundSolution;
         if (planet != null && satellite != null && foundSolution) {
             // Only strictly fewer moves plus rotations replaces the record, but listeners are told

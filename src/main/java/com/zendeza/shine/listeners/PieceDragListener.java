@@ -87,10 +87,10 @@ public final class PieceDragListener extends InputListener {
 			// On détermine s'il y a déjà un composant à cette coordonnée
 			Array components = new Array();
 			components.addAll(layout.emitters);
+			components.addAll(layout.mirrors);
 			components.addAll(layout.receivers);
-			components.addAll(layout.targets);
-			components.addAll(layout.splitters);
-			components.addAll(layout.reflectors);
+			components.addAll(layout.obstacles);
+			components.addAll(layout.filters);
 			boolean found = false;
 			// Stops at the first entity on that cell. This includes the dragged piece itself when
 			// it is dropped where it started.

@@ -141,7 +141,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
             addActor(emitterActor);
         }
 
-        for (final Filter filter : (Iterable<Filter>) level.layout.reflectors) {
+        for (final Filter filter : (Iterable<Filter>) level.layout.filters) {
             ClippedActor filterActor = new ClippedActor(filter, elementsAtlas.createSprite("filter-base"),
                     elementsAtlas.createSprite("filter-color"));
             renderables.add(filterActor);
@@ -149,7 +149,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
             addActor(filterActor);
         }
 
-        for (final Mirror mirror : (Iterable<Mirror>) level.layout.receivers) {
+        for (final Mirror mirror : (Iterable<Mirror>) level.layout.mirrors) {
             EmitterActor mirrorActor = new EmitterActor(mirror, elementsAtlas.createSprite("mirror"));
             renderables.add(mirrorActor);
             mirrorActors.add(mirrorActor);
@@ -158,7 +158,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
 
         TiledMapTileLayer tiles = (TiledMapTileLayer) LevelManager.getInstance().map.getLayers().get("ObstaclesTiles");
         Array<AtlasRegion> atlasRegions = tileAtlas.getRegions();
-        for (final Obstacle obstacle : (Iterable<Obstacle>) level.layout.splitters) {
+        for (final Obstacle obstacle : (Iterable<Obstacle>) level.layout.obstacles) {
             // Every obstacle position must hold a cell in the "ObstaclesTiles" layer.
             Cell cell = tiles.getCell((int) obstacle.position.x, (int) obstacle.position.y);
             EmitterActor obstacleActor = new EmitterActor(obstacle,
@@ -168,7 +168,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
             addActor(obstacleActor);
         }
 
-        for (final Receiver receiver : (Iterable<Receiver>) level.layout.targets) {
+        for (final Receiver receiver : (Iterable<Receiver>) level.layout.receivers) {
             ReceiverActor receiverActor = new ReceiverActor(receiver, elementsAtlas);
             renderables.add(receiverActor);
             portalActors.add(receiverActor);

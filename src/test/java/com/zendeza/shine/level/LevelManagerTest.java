@@ -60,8 +60,8 @@ public class LevelManagerTest {
 	}
 
 	Piece at(int x, int y) {
-		for (Array pieces : new Array[] {manager.layout.emitters, manager.layout.reflectors, manager.layout.receivers,
-				manager.layout.splitters, manager.layout.targets}) {
+		for (Array pieces : new Array[] {manager.layout.emitters, manager.layout.filters, manager.layout.mirrors,
+				manager.layout.obstacles, manager.layout.receivers}) {
 			for (Object piece : pieces) {
 				if (((Piece) piece).position.epsilonEquals(x, y)) {
 					return (Piece) piece;
@@ -81,7 +81,7 @@ public class LevelManagerTest {
 		for (int number = 1; number <= 30; number++) {
 			load(number);
 			assertTrue("level " + number + " has an emitter, a mirror and a receiver", manager.layout.emitters.size > 0
-					&& manager.layout.receivers.size > 0 && manager.layout.targets.size > 0);
+					&& manager.layout.mirrors.size > 0 && manager.layout.receivers.size > 0);
 		}
 		assertEquals("no level is solved at start", 0, solvedLevels.size);
 

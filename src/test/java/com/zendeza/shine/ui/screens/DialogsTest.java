@@ -67,7 +67,7 @@ public class DialogsTest {
 		GameScreen game = new GameScreen(Planet.crystalPlanet.getSatellite(1));
 		Harness.open(game);
 		LevelManager manager = LevelManager.getInstance();
-		Object mirror = manager.layout.receivers.first();
+		Object mirror = manager.layout.mirrors.first();
 		((com.zendeza.shine.board.piece.Piece) mirror).position.set(0, 0);
 		manager.onCellMoved((com.zendeza.shine.board.piece.Piece) mirror);
 		Harness.run(2.5f);

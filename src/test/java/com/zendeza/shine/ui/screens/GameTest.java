@@ -94,7 +94,7 @@ public class GameTest {
 	public void piecesMoveToFreeCellsAndMirrorsTurnTheLight() throws Exception {
 		play(1, true);
 		Mirror mirror = (Mirror) actorAt(1, 2).entity;
-		Receiver receiver = (Receiver) manager.layout.targets.first();
+		Receiver receiver = (Receiver) manager.layout.receivers.first();
 
 		drag(1, 2, 2, 1);
 		assertEquals("an occupied cell is refused", new Vector2(1, 2), mirror.position);

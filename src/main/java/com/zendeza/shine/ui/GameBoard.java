@@ -61,7 +61,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
     public final Array<EmitterActor>        mirrorActors;
     private final TextureAtlas              tileAtlas;
     public final Array<EmitterActor>        obstacleActors;
-    public final Array<ReceiverActor>       portalActors;
+    public final Array<ReceiverActor>       receiverActors;
     private final SpriteActor               topBorder;
     private final int[]                     tileRegionIndexes;
 
@@ -77,7 +77,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
         mirrorActors = new Array<EmitterActor>();
         this.tileAtlas = tileAtlas;
         obstacleActors = new Array<EmitterActor>();
-        portalActors = new Array<ReceiverActor>();
+        receiverActors = new Array<ReceiverActor>();
         topBorder = new SpriteActor(atlas.createSprite("game-tray-top-border"));
         tileRegionIndexes = MapHelper.buildTable();
 
@@ -171,20 +171,20 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
         for (final Receiver receiver : (Iterable<Receiver>) level.layout.receivers) {
             ReceiverActor receiverActor = new ReceiverActor(receiver, elementsAtlas);
             renderables.add(receiverActor);
-            portalActors.add(receiverActor);
+            receiverActors.add(receiverActor);
             addActor(receiverActor);
         }
     }
 
     @Override
-    public final void notifyLoaded(Satellite context) {
+    public final void notifyLoaded(Satellite satellite) {
         clear();
         buildActors();
         attachControllers();
     }
 
     @Override
-    public final void notifyUpdated(Satellite context, BaseScore state, boolean dirty) {
+    public final void notifyUpdated(Satellite satellite, BaseScore score, boolean isNewRecord) {
     }
 
     /**
@@ -192,7 +192,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
      * rebuilt. Clearing first prevents duplicate actors.
      */
     @Override
-    public final void notifySwitched(Satellite oldSnapshot, Satellite newSnapshot) {
+    public final void notifySwitched(Satellite previousLevel, Satellite currentLevel) {
         setSize(level.layout.width, level.layout.height);
         clear();
         buildActors();
@@ -330,7 +330,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
         filterActors.clear();
         mirrorActors.clear();
         obstacleActors.clear();
-        portalActors.clear();
+        receiverActors.clear();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.zendeza.shine.ui.actor.SpriteActor;
 
 /**A UI component which displays a large sprite with a text label beneath it.
  * */
-public final class LabeledSprite extends PauseMenu {
+public final class LabeledSprite extends PauseButton {
 	/**The positioned, size and scaled satellite button sprite GUI component.*/
 	private final SpriteActor sprite;
 

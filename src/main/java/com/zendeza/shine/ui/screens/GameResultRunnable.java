@@ -23,7 +23,7 @@ final class GameResultRunnable implements Runnable {
     @Override public final void run() {
       LevelProgress result = new LevelProgress(level, progress, won);
       screen.hideHud();
-      screen.obstacles.enabled = false;
+      screen.board.enabled = false;
       GameFinishScreen finishScreen = screen.finishScreen;
 
       // Set session

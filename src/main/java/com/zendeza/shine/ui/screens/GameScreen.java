@@ -24,7 +24,7 @@ import com.zendeza.shine.ui.CounterRing;
 import com.zendeza.shine.ui.CrystalGroup;
 import com.zendeza.shine.ui.GameBoard;
 import com.zendeza.shine.ui.LevelOverlay;
-import com.zendeza.shine.ui.PauseMenu;
+import com.zendeza.shine.ui.PauseButton;
 import com.zendeza.shine.ui.RenderContext;
 import com.zendeza.shine.ui.actor.FpsLabel;
 import com.zendeza.shine.ui.actor.SpriteActor;
@@ -42,10 +42,10 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
     Planet1Level1TutorialScreen tutorial;
     private CrystalGroup crystalLayer;
     private SpriteActor background;
-    GameBoard obstacles;
+    GameBoard board;
 
     private TextureAtlas uiAtlas;
-    PauseMenu actionButton;
+    PauseButton pauseButton;
     private CounterRing moveIcon;
     GameFinishScreen finishScreen;
     GamePauseScreen pauseScreen;
@@ -70,7 +70,7 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
     protected final void hideHud() {
         moveIcon.setVisible(false);
         hud.setVisible(false);
-        actionButton.setVisible(false);
+        pauseButton.setVisible(false);
     }
 
     /**
@@ -79,12 +79,12 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
     public final void showHud() {
         // Re-enables the board and the pause button, and takes input back, since an overlay may
         // have held it.
-        obstacles.showMarkers = true;
-        obstacles.enabled = true;
-        actionButton.enabled = true;
+        board.showMarkers = true;
+        board.enabled = true;
+        pauseButton.enabled = true;
         moveIcon.setVisible(true);
         hud.setVisible(true);
-        actionButton.setVisible(true);
+        pauseButton.setVisible(true);
         Gdx.input.setInputProcessor(this);
     }
 
@@ -101,13 +101,13 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
     }
 
     @Override
-    public final void notifyUpdated(Satellite current, BaseScore next, boolean victory) {
+    public final void notifyUpdated(Satellite level, BaseScore score, boolean isNewRecord) {
         // Both are disabled before the 2-second delay so no move or pause can happen while the
         // result is pending.
-        actionButton.enabled = false;
+        pauseButton.enabled = false;
 
-        obstacles.enabled = false;
-        addAction(Actions.delay(2f, Actions.run(new GameResultRunnable(this, current, next, victory))));
+        board.enabled = false;
+        addAction(Actions.delay(2f, Actions.run(new GameResultRunnable(this, level, score, isNewRecord))));
     }
 
     @Override
@@ -115,8 +115,8 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
         // Grows the world along one axis so the board's aspect matches the screen, then centres
         // the board in it. Board sizes must be non-zero, or the ratios become infinite or NaN.
         float width, height;
-        width = obstacles.getWidth();
-        height = obstacles.getHeight();
+        width = board.getWidth();
+        height = board.getHeight();
         float levelRatio = height / width;
 
         float screenHeight = getViewport().getScreenHeight();
@@ -208,7 +208,7 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
         }
 
         // The board is centred inside the grown world.
-        obstacles.setPosition((width - obstacles.getWidth()) / 2f, (height - obstacles.getHeight()) / 2f);
+        board.setPosition((width - board.getWidth()) / 2f, (height - board.getHeight()) / 2f);
 
         // For example, level 4 shows "1.4".
         hud.footerLabel.setText("1." + after.number);
@@ -220,7 +220,7 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
         // The counter is 85% and the pause button 90% of the HUD size.
         moveIcon.setSize(position.x * 0.85f, position.y * 0.85f);
         hud.setSize(position.x, position.y);
-        actionButton.setSize(position.x * 0.9f, position.y * 0.9f);
+        pauseButton.setSize(position.x * 0.9f, position.y * 0.9f);
 
         getViewport().project(position.set(percentWidth(100 / 8f), getHeight() - percentWidth(100 / 8f)));
         hud.setCenter(position.x, position.y);
@@ -231,7 +231,7 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
         getViewport().project(position.set(getWidth(), getHeight()));
         // The pause button goes in the top-right corner, inset by half its size plus the HUD's x
         // offset.
-        actionButton.setCenter(position.x - (actionButton.getWidth() + hud.getX()) / 2, position.y - (actionButton.getHeight() + hud.getX()) / 2);
+        pauseButton.setCenter(position.x - (pauseButton.getWidth() + hud.getX()) / 2, position.y - (pauseButton.getHeight() + hud.getX()) / 2);
 
     }
 
@@ -274,7 +274,7 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
 
             finishScreen = new GameFinishScreen(this);
             hud = new LevelOverlay();
-            actionButton = new PauseMenu();
+            pauseButton = new PauseButton();
             pauseScreen = new GamePauseScreen(this);
 
             // The tutorial exists only for planet 1, level 1, when not yet played. show() checks
@@ -310,8 +310,8 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
             resources.add(MusicTracks.crystalTheme02);
 
             addUiActor(hud);
-            addUiActor(actionButton);
-            addListener(new TutorialTouchListener(this));
+            addUiActor(pauseButton);
+            addListener(new PauseTapListener(this));
 
             if (Application.debug) {
                 debugPanel = new FpsLabel();
@@ -326,12 +326,12 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
                     resources.remove(uiAtlas);
                     actors.remove(background);
                     actors.remove(crystalLayer);
-                    actors.remove(obstacles);
-                    getRoot().removeActor(obstacles);
+                    actors.remove(board);
+                    getRoot().removeActor(board);
 
                     removeUiActor(moveIcon);
 
-                    obstacles.dispose();
+                    board.dispose();
                     moveIcon.dispose();
                     uiAtlas.dispose();
                 }
@@ -344,7 +344,7 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
                         uiAtlas = AssetLoader.loadAtlas("game-crystal-world-ui");
                         background = new SpriteActor(uiAtlas.createSprite("bg-full"));
                         crystalLayer = new CrystalGroup(uiAtlas);
-                        obstacles = new GameBoard(uiAtlas, AssetLoader.loadAtlas("game-crystal-obstacles"));
+                        board = new GameBoard(uiAtlas, AssetLoader.loadAtlas("game-crystal-obstacles"));
                         moveIcon = new CounterRing(uiAtlas.createSprite("icon_move"));
                         break;
                 }
@@ -353,11 +353,11 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
                 // Layer order: background 0, crystals 1, board 2.
                 actors.insert(background, 0);
                 actors.insert(crystalLayer, 1);
-                actors.insert(obstacles, 2);
+                actors.insert(board, 2);
                 // The board is also added to the stage so it gets touch input and keyboard focus.
-                addActor(obstacles);
+                addActor(board);
                 addUiActor(moveIcon);
-                setKeyboardFocus(obstacles);
+                setKeyboardFocus(board);
             }
             markLoaded();
         }

@@ -10,7 +10,7 @@ final class TutorialDelayRunnable implements Runnable {
     TutorialDelayRunnable(GameScreen gameScreen) {
       this.gameScreen = gameScreen;
     }
-    //récupération du premier émetteur, obstacle et récepteur du jeu dans l'objet obstacles de la classe GameScreen
+    //récupération du premier émetteur, obstacle et récepteur du jeu dans l'objet board de la classe GameScreen
     @Override
     public final void run() {
       try {
@@ -19,8 +19,8 @@ final class TutorialDelayRunnable implements Runnable {
           Planet1Level1TutorialScreen tutorial = gameScreen.tutorial;
           // Each list must hold at least one item or get(0) fails; the mirror stands for the
           // obstacle.
-          Renderable[] firstObjects = {gameScreen.obstacles.emitterActors.get(0),
-                  gameScreen.obstacles.mirrorActors.get(0), gameScreen.obstacles.portalActors.get(0)};
+          Renderable[] firstObjects = {gameScreen.board.emitterActors.get(0),
+                  gameScreen.board.mirrorActors.get(0), gameScreen.board.receiverActors.get(0)};
           tutorial.overlayGroup.items.addAll(firstObjects);
           // Showing is posted to the render thread because it adds actions and changes input.
           Gdx.app.postRunnable(new TutorialShowRunnable(this));

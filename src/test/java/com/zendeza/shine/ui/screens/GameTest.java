@@ -59,7 +59,7 @@ public class GameTest {
 	}
 
 	EntityActor actorAt(int x, int y) {
-		for (Actor actor : game.obstacles.getChildren()) {
+		for (Actor actor : game.board.getChildren()) {
 			if (actor instanceof EntityActor && ((EntityActor) actor).entity.position.epsilonEquals(x, y)) {
 				return (EntityActor) actor;
 			}
@@ -69,8 +69,8 @@ public class GameTest {
 
 	/** A finger drags a piece to a cell of the board, taking longer than a tap. */
 	void drag(int fromX, int fromY, int toX, int toY) throws Exception {
-		Vector2 from = Harness.onScreen(game.obstacles, fromX + 0.5f, fromY + 0.5f);
-		Vector2 to = Harness.onScreen(game.obstacles, toX + 0.5f, toY + 0.5f);
+		Vector2 from = Harness.onScreen(game.board, fromX + 0.5f, fromY + 0.5f);
+		Vector2 to = Harness.onScreen(game.board, toX + 0.5f, toY + 0.5f);
 		InputProcessor input = Gdx.input.getInputProcessor();
 		input.touchDown((int) from.x, (int) from.y, 0, 0);
 		input.touchDragged((int) to.x, (int) to.y, 0);
@@ -81,7 +81,7 @@ public class GameTest {
 
 	/** A tap on a cell of the board. */
 	void tapCell(int x, int y) {
-		Vector2 point = Harness.onScreen(game.obstacles, x + 0.5f, y + 0.5f);
+		Vector2 point = Harness.onScreen(game.board, x + 0.5f, y + 0.5f);
 		Harness.touch(point.x, point.y);
 	}
 
@@ -152,7 +152,7 @@ public class GameTest {
 		assertFalse("no better score", game.finishScreen.highscoreLabel.isVisible());
 		tapControl(game.finishScreen.nextButton);
 		assertEquals(2, manager.satellite.number);
-		assertTrue(game.actionButton.isVisible());
+		assertTrue(game.pauseButton.isVisible());
 
 		drag(0, 0, 0, 0);
 		manager.setStars(2);
@@ -166,21 +166,21 @@ public class GameTest {
 	public void pauseResumesRestartsAndLeaves() throws Exception {
 		play(1, true);
 		drag(1, 2, 1, 1);
-		tapControl(game.actionButton);
+		tapControl(game.pauseButton);
 		assertTrue(game.pauseScreen.visible);
-		assertFalse(game.actionButton.isVisible());
+		assertFalse(game.pauseButton.isVisible());
 		assertSame(game.pauseScreen, Gdx.input.getInputProcessor());
 		tapControl((BaseGroup) Harness.field(game.pauseScreen, "resumeButton"));
 		assertFalse(game.pauseScreen.visible);
-		assertTrue(game.actionButton.isVisible());
+		assertTrue(game.pauseButton.isVisible());
 		assertSame(game, Gdx.input.getInputProcessor());
 
-		tapControl(game.actionButton);
+		tapControl(game.pauseButton);
 		tapControl((BaseGroup) Harness.field(game.pauseScreen, "restartButton"));
 		assertEquals(new Vector2(1, 2), ((Mirror) actorAt(1, 2).entity).position);
 		assertEquals(0, manager.moveCounter.moves);
 
-		tapControl(game.actionButton);
+		tapControl(game.pauseButton);
 		tapControl((BaseGroup) Harness.field(game.pauseScreen, "levelSelectButton"));
 		Harness.run(1);
 		assertTrue(Application.getInstance().screens.items.first() instanceof LevelSelectionScreen);
@@ -199,8 +199,8 @@ public class GameTest {
 		Harness.run(0.6f);
 		assertSame(tutorial, Gdx.input.getInputProcessor());
 		assertEquals(3, tutorial.overlayGroup.items.size);
-		assertSame(game.obstacles.emitterActors.first(), tutorial.overlayGroup.items.get(0));
-		assertSame(game.obstacles.portalActors.first(), tutorial.overlayGroup.items.get(2));
+		assertSame(game.board.emitterActors.first(), tutorial.overlayGroup.items.get(0));
+		assertSame(game.board.receiverActors.first(), tutorial.overlayGroup.items.get(2));
 		assertEquals(1, tutorial.getAlpha(), 0);
 
 		Harness.touch(240, 400);
@@ -242,8 +242,8 @@ public class GameTest {
 	}
 
 	void swipe(int fromX, int fromY, int toX, int toY, long millis) throws Exception {
-		Vector2 from = Harness.onScreen(game.obstacles, fromX + 0.5f, fromY + 0.5f);
-		Vector2 to = Harness.onScreen(game.obstacles, toX + 0.5f, toY + 0.5f);
+		Vector2 from = Harness.onScreen(game.board, fromX + 0.5f, fromY + 0.5f);
+		Vector2 to = Harness.onScreen(game.board, toX + 0.5f, toY + 0.5f);
 		game.touchDown((int) from.x, (int) from.y, 0, 0);
 		Thread.sleep(millis);
 		game.touchUp((int) to.x, (int) to.y, 0, 0);

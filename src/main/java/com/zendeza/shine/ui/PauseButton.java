@@ -12,7 +12,7 @@ import com.zendeza.shine.ui.actor.TextLabel;
  * Overlay drawn in window pixels: swaps in its own projection for its children, then restores the
  * caller's.
  */
-public class PauseMenu extends BaseGroup {
+public class PauseButton extends BaseGroup {
 
 	public boolean enabled = true;
 	Matrix4 savedProjection = new Matrix4();
@@ -22,7 +22,7 @@ public class PauseMenu extends BaseGroup {
 	public Beam ring = new Beam(Color.valueOf("84e8ffff"), 45f);
 	TextLabel label = new TextLabel();
 	
-	public PauseMenu() {
+	public PauseButton() {
 		
 		// Set once, from the window size at construction.
 		projection.setToOrtho2D(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());

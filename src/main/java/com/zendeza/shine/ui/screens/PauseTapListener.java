@@ -6,24 +6,24 @@ import com.zendeza.shine.listeners.TapListener;
 
 /** listener that asks for a pause action */
 
-final class TutorialTouchListener extends TapListener {
+final class PauseTapListener extends TapListener {
 
     private GameScreen screen;
-    TutorialTouchListener(GameScreen gameScreen) {
+    PauseTapListener(GameScreen gameScreen) {
         screen = gameScreen;
     }
     @Override
     public final void onTap(InputEvent event) {
-        // Converts the tap into screen coordinates to compare with the action button's bounds,
+        // Converts the tap into screen coordinates to compare with the pause button's bounds,
         // whose edges count as hits.
         Vector2 coords = new Vector2(event.getStageX(), event.getStageY());
         screen.getViewport().project(coords);
-        if(coords.x >= screen.actionButton.getX() && coords.x <= screen.actionButton.getRight()
-                && coords.y >= screen.actionButton.getY() && coords.y <= screen.actionButton.getTop()) {
-            // Only an enabled button pauses: HUD hidden, obstacles stopped, pause screen shown.
-            if(screen.actionButton.enabled) {
+        if(coords.x >= screen.pauseButton.getX() && coords.x <= screen.pauseButton.getRight()
+                && coords.y >= screen.pauseButton.getY() && coords.y <= screen.pauseButton.getTop()) {
+            // Only an enabled button pauses: HUD hidden, board stopped, pause screen shown.
+            if(screen.pauseButton.enabled) {
                 screen.hideHud();
-                screen.obstacles.enabled = false;
+                screen.board.enabled = false;
                 screen.pauseScreen.show();
             }
         }

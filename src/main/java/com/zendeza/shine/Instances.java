@@ -12,7 +12,7 @@ public final class Instances {
 	/**
 	 * Created once when the class loads and shared by every caller.
 	 */
-	public final static CellEventList fileStore = new CellEventList();
+	public final static CellEventList cellEvents = new CellEventList();
 
-	public final static LevelEventList levelStore = new LevelEventList();
+	public final static LevelEventList levelEvents = new LevelEventList();
 }

@@ -9,15 +9,15 @@ import com.zendeza.shine.board.piece.Piece;
 public final class CellEventList extends Array implements CellListener {
     @Override
     public final void onCellMoved(final Piece piece) {
-        for (final CellListener command : (Iterable<CellListener>) this) {
-            command.onCellMoved(piece);
+        for (final CellListener listener : (Iterable<CellListener>) this) {
+            listener.onCellMoved(piece);
         }
     }
 
     @Override
     public final void onCellRotated(final Piece piece) {
-        for (final CellListener command : (Iterable<CellListener>) this) {
-            command.onCellRotated(piece);
+        for (final CellListener listener : (Iterable<CellListener>) this) {
+            listener.onCellRotated(piece);
         }
     }
 

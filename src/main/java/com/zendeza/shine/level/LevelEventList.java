@@ -10,22 +10,22 @@ import com.zendeza.shine.database.BaseScore;
 public final class LevelEventList extends Array implements LevelListener {
     @Override
     public final void notifyLoaded(final Satellite level) {
-        for (final LevelListener command : (Iterable<LevelListener>) this) {
-            command.notifyLoaded(level);
+        for (final LevelListener listener : (Iterable<LevelListener>) this) {
+            listener.notifyLoaded(level);
         }
     }
 
     @Override
     public final void notifyUpdated(final Satellite level, final BaseScore score, final boolean isNewRecord) {
-        for (final LevelListener command : (Iterable<LevelListener>) this) {
-            command.notifyUpdated(level, score, isNewRecord);
+        for (final LevelListener listener : (Iterable<LevelListener>) this) {
+            listener.notifyUpdated(level, score, isNewRecord);
         }
     }
 
     @Override
     public final void notifySwitched(final Satellite previousLevel, final Satellite currentLevel) {
-        for (final LevelListener command : (Iterable<LevelListener>) this) {
-            command.notifySwitched(previousLevel, currentLevel);
+        for (final LevelListener listener : (Iterable<LevelListener>) this) {
+            listener.notifySwitched(previousLevel, currentLevel);
         }
     }
 

@@ -36,10 +36,10 @@ public final class LevelManager implements CellListener {
     private boolean solved = false;
 
     /**
-     * Registers itself with Instances.fileStore; getInstance builds it only once.
+     * Registers itself with Instances.cellEvents; getInstance builds it only once.
      */
     private LevelManager() {
-        Instances.fileStore.add(this);
+        Instances.cellEvents.add(this);
     }
 
     /**
@@ -208,7 +208,7 @@ public final class LevelManager implements CellListener {
             if (betterScore) {
                 saveScore();
             }
-            Instances.levelStore.notifyUpdated(satellite, moveCounter, betterScore);
+            Instances.levelEvents.notifyUpdated(satellite, moveCounter, betterScore);
         }
     }
 
@@ -222,7 +222,7 @@ public final class LevelManager implements CellListener {
         if (planet != null && satellite != null) {
             saveScore();
         }
-        Instances.levelStore.notifyUpdated(satellite, moveCounter, true);
+        Instances.levelEvents.notifyUpdated(satellite, moveCounter, true);
     }
 
     /**
@@ -265,7 +265,7 @@ public final class LevelManager implements CellListener {
         loadLayout(mapLoader.levelData);
         scoreRecord = HighScore.load(satellite);
         update();
-        Instances.levelStore.notifySwitched(previousLevel, satellite);
+        Instances.levelEvents.notifySwitched(previousLevel, satellite);
     }
 
     public final void nextLevel() {
@@ -311,6 +311,6 @@ public final class LevelManager implements CellListener {
         reset();
         loadLayout(initialLayout);
         update();
-        Instances.levelStore.notifyLoaded(satellite);
+        Instances.levelEvents.notifyLoaded(satellite);
     }
 }

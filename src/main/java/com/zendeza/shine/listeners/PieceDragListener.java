@@ -119,7 +119,7 @@ public final class PieceDragListener extends InputListener {
 				// On déplace une pièce
 				if (tileView.altSound != null)
 					tileView.altSound.play();
-				Instances.fileStore.onCellMoved(tileView.entity);
+				Instances.cellEvents.onCellMoved(tileView.entity);
 			}
 
 			Pools.free(tmp);

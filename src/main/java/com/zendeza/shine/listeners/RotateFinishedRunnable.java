@@ -12,6 +12,6 @@ final class RotateFinishedRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Runs after the rotation animation, when the entity already holds its new orientation.
-		Instances.fileStore.onCellRotated(rotateListener.tileView.entity);
+		Instances.cellEvents.onCellRotated(rotateListener.tileView.entity);
 	}
 }

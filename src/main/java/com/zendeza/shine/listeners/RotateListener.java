@@ -48,8 +48,8 @@ public final class RotateListener extends TapListener {
 			if (tileView.extraSound != null)
 				tileView.extraSound.play();
 			
-			// The model changes at once, while the actor turns -90 degrees over 0.2 s. The file
-			// store is told only when the animation ends.
+			// The model changes at once, while the actor turns -90 degrees over 0.2 s. The cell
+			// listeners are told only when the animation ends.
 			tileView.addAction(Actions.sequence(
 					Actions.rotateBy(-90, 0.2f),
 					Actions.run(new RotateFinishedRunnable(this))));

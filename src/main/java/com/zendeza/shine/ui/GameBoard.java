@@ -109,7 +109,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
                 break;
         }
         // Registers the board for level callbacks; dispose() removes it first.
-        Instances.levelStore.add(this);
+        Instances.levelEvents.add(this);
         GameSounds.loadAll();
     }
 
@@ -336,7 +336,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
     @Override
     public final void dispose() {
         // Unregisters before tearing down so no level callback reaches a half-disposed board.
-        Instances.levelStore.removeListener(this);
+        Instances.levelEvents.removeListener(this);
         level.reset();
         if (level.map != null)
             level.map.dispose();

@@ -45,12 +45,12 @@ public class LevelManagerTest {
 	@Before
 	public void start() throws Exception {
 		Harness.start();
-		Instances.levelStore.add(listener);
+		Instances.levelEvents.add(listener);
 	}
 
 	@After
 	public void stop() {
-		Instances.levelStore.removeListener(listener);
+		Instances.levelEvents.removeListener(listener);
 	}
 
 	Satellite load(int number) {

@@ -247,8 +247,8 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
         // releases the back key and input.
         if (!disposed) {
             super.dispose();
-            Instances.levelStore.removeListener(this);
-            Instances.fileStore.removeListener(this);
+            Instances.levelEvents.removeListener(this);
+            Instances.cellEvents.removeListener(this);
             Gdx.input.setCatchBackKey(false);
             Gdx.input.setInputProcessor(null);
         }
@@ -389,8 +389,8 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
         crystalMusic.get(0).setOnCompletionListener(new SecondTrackCompletionListener(crystalMusic));
         crystalMusic.get(1).setOnCompletionListener(new FirstTrackCompletionListener(crystalMusic));
 
-        Instances.levelStore.add(this);
-        Instances.fileStore.add(this);
+        Instances.levelEvents.add(this);
+        Instances.cellEvents.add(this);
         // Catching BACK makes Android deliver it to keyUp instead of closing the app.
         Gdx.input.setCatchBackKey(true);
         Gdx.input.setInputProcessor(this);

@@ -13,7 +13,7 @@ final class MusicToggleListener extends TapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        // Copies the music toggle's state, already flipped by its own listener, into sfxEnabled.
-        panel.settings.sfxEnabled = panel.musicToggle.isEnabled();
+        // Copies the music toggle's state, already flipped by its own listener, into musicEnabled.
+        panel.settings.musicEnabled = panel.musicToggle.isEnabled();
     }
 }

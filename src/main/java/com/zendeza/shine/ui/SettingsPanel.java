@@ -26,8 +26,8 @@ public final class SettingsPanel extends BaseGroup implements AlphaActor {
 
         this.settings = flags;
         // Toggles are set without firing taps, so the flags are not rewritten here.
-        musicToggle.setEnabled(flags.sfxEnabled);
-        soundToggle.setEnabled(flags.musicEnabled);
+        musicToggle.setEnabled(flags.musicEnabled);
+        soundToggle.setEnabled(flags.soundEffectsEnabled);
 
         // Added after each toggle's own flip listener, so these read the state after the flip.
         this.musicToggle.addListener(new MusicToggleListener(this));

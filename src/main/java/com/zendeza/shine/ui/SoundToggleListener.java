@@ -13,7 +13,8 @@ final class SoundToggleListener extends TapListener {
 
     @Override
     public final void onTap(InputEvent event) {
-        // Copies the sound toggle's state, already flipped by its own listener, into musicEnabled.
-        panel.settings.musicEnabled = panel.soundToggle.isEnabled();
+        // Copies the sound toggle's state, already flipped by its own listener, into
+        // soundEffectsEnabled.
+        panel.settings.soundEffectsEnabled = panel.soundToggle.isEnabled();
     }
 }

@@ -7,6 +7,6 @@ public final class Flags {
      * Values are copied from Settings when the instance is created; later changes to Settings are
      * not reflected.
      */
-    public boolean sfxEnabled = Settings.musicEnabled;            
-    public boolean musicEnabled = Settings.soundEffectsEnabled;
+    public boolean musicEnabled = Settings.musicEnabled;            
+    public boolean soundEffectsEnabled = Settings.soundEffectsEnabled;
 }

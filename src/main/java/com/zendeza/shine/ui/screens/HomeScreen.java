@@ -275,8 +275,8 @@ public class HomeScreen extends SScreen {
         farStars.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(360, 750)));
         nearStars.addAction(Actions.repeat(RepeatAction.FOREVER, Actions.rotateBy(360, 250)));
         menuPanel.addAction(new AlphaFadeAction(0));
-        // The home theme plays and loops only when the sfxEnabled setting is on.
-        if (menuPanel.settings.sfxEnabled) {
+        // The home theme plays and loops only when the music setting is on.
+        if (menuPanel.settings.musicEnabled) {
             MusicTracks.homeTheme.play();
             MusicTracks.homeTheme.setLooping(true);
         }

@@ -19,8 +19,8 @@ final class SoundToggleListener extends TapListener
     {
         // The panel's current flags are copied into Settings first, then the home theme is started
         // or stopped to match the music flag.
-        boolean musicOn = screen.menuPanel.settings.sfxEnabled;
-        boolean soundOn = screen.menuPanel.settings.musicEnabled;
+        boolean musicOn = screen.menuPanel.settings.musicEnabled;
+        boolean soundOn = screen.menuPanel.settings.soundEffectsEnabled;
 
         Settings.setMusicEnabled(musicOn);
         Settings.setSoundEffectsEnabled(soundOn);

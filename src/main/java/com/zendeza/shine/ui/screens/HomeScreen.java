@@ -121,7 +121,7 @@ public class HomeScreen extends SScreen {
 
             playButton.addListener(new HomeCollapseListener(this));
             settingsButton.addListener(new HomeExpandListener(this));
-            menuPanel.addListener(new SoundToggleListener(this));
+            menuPanel.addListener(new SettingsChangeListener(this));
 
             markLoaded();
         }

@@ -5,11 +5,11 @@ import com.zendeza.shine.MusicTracks;
 import com.zendeza.shine.Settings;
 import com.zendeza.shine.listeners.TapListener;
 
-final class SoundToggleListener extends TapListener
+final class SettingsChangeListener extends TapListener
 {
     private HomeScreen screen;
 
-    SoundToggleListener(HomeScreen screen)
+    SettingsChangeListener(HomeScreen screen)
     {
         this.screen = screen;
     }

@@ -17,7 +17,7 @@ import com.zendeza.shine.database.HighScore;
 import java.util.Date;
 
 /**
- * Single shared state for the current level: the layout, the move counter, the undo budget and the
+ * Single shared state for the current level: the layout, the move counter, the move budget and the
  * best score. It reacts to pieces being moved or rotated.
  */
 public final class LevelManager implements CellListener {
@@ -26,7 +26,7 @@ public final class LevelManager implements CellListener {
     public HighScore scoreRecord;
     public Planet planet;
     public Satellite satellite;
-    public int undosLeft;
+    public int movesLeft;
     private Array elements = new Array();
     public final LayoutState layout = new LayoutState();
     private MapParser mapLoader = new MapParser();
@@ -110,10 +110,10 @@ public final class LevelManager implements CellListener {
      * third star opens a new budget equal to the gap between the thresholds. For example,
      * thresholds of 15 and 10 give 5 more.
      */
-    private void tryGrantUndo() {
-        if (undosLeft == 0 && !solved && moveCounter.stars > 1) {
+    private void loseStarIfOutOfMoves() {
+        if (movesLeft == 0 && !solved && moveCounter.stars > 1) {
             if (moveCounter.stars == 3) {
-                undosLeft = LevelScoring.getStarThreshold(satellite, 2) - LevelScoring.getStarThreshold(satellite, 3);
+                movesLeft = LevelScoring.getStarThreshold(satellite, 2) - LevelScoring.getStarThreshold(satellite, 3);
             }
             --moveCounter.stars;
         }
@@ -122,9 +122,9 @@ public final class LevelManager implements CellListener {
     /**
      * Counts down only while above one star and never below zero.
      */
-    private void spendUndo() {
-        if (undosLeft > 0 && moveCounter.stars > 1) {
-            --undosLeft;
+    private void spendMove() {
+        if (movesLeft > 0 && moveCounter.stars > 1) {
+            --movesLeft;
         }
     }
 
@@ -226,23 +226,23 @@ public final class LevelManager implements CellListener {
     }
 
     /**
-     * Order matters: tryGrantUndo runs after update so it sees this move's solved state, and a
+     * Order matters: loseStarIfOutOfMoves runs after update so it sees this move's solved state, and a
      * solving move never costs a star.
      */
     @Override
     public final void onCellMoved(final Piece piece) {
         ++moveCounter.moves;
-        spendUndo();
+        spendMove();
         update();
-        tryGrantUndo();
+        loseStarIfOutOfMoves();
     }
 
     @Override
     public final void onCellRotated(final Piece piece) {
         ++moveCounter.rotations;
-        spendUndo();
+        spendMove();
         update();
-        tryGrantUndo();
+        loseStarIfOutOfMoves();
     }
 
     /**
@@ -254,7 +254,7 @@ public final class LevelManager implements CellListener {
             map.dispose();
         }
         final Satellite previousLevel = satellite;
-        undosLeft = LevelScoring.getStarThreshold(newLevel, 3);
+        movesLeft = LevelScoring.getStarThreshold(newLevel, 3);
         planet = newLevel.planet;
         satellite = newLevel;
         moveCounter.satellite = newLevel;
@@ -299,7 +299,7 @@ public final class LevelManager implements CellListener {
      */
     public final void reset() {
         if (satellite != null) {
-            undosLeft = LevelScoring.getStarThreshold(satellite, 3);
+            movesLeft = LevelScoring.getStarThreshold(satellite, 3);
         }
         traces.clear();
         moveCounter.moves = 0;

@@ -132,7 +132,7 @@ public class LevelManagerTest {
 			move(emitter, x, i % 2 == 0 ? free : y);
 		}
 		assertEquals(2, manager.moveCounter.stars);
-		assertEquals(4, manager.undosLeft);
+		assertEquals(4, manager.movesLeft);
 		for (int i = 0; i < 8; i++) {
 			move(emitter, x, i % 2 == 0 ? free : y);
 		}
@@ -144,7 +144,7 @@ public class LevelManagerTest {
 		move(mirror, 1, 1);
 		assertEquals(2, manager.moveCounter.stars);
 		move(mirror, 0, 0);
-		assertEquals(0, manager.undosLeft);
+		assertEquals(0, manager.movesLeft);
 		assertEquals(2, manager.moveCounter.stars);
 	}
 

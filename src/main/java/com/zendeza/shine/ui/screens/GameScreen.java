@@ -90,13 +90,13 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
 
     @Override
     public final void onCellMoved(Piece piece) {
-        moveIcon.setCount(LevelManager.getInstance().undosLeft);
+        moveIcon.setCount(LevelManager.getInstance().movesLeft);
         moveIcon.setStage(LevelManager.getInstance().moveCounter.stars);
     }
 
     @Override
     public final void notifyLoaded(Satellite level) {
-        moveIcon.setCount(LevelManager.getInstance().undosLeft);
+        moveIcon.setCount(LevelManager.getInstance().movesLeft);
         moveIcon.setStage(3);
     }
 
@@ -212,7 +212,7 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
 
         // For example, level 4 shows "1.4".
         hud.footerLabel.setText("1." + after.number);
-        moveIcon.setCount(LevelManager.getInstance().undosLeft);
+        moveIcon.setCount(LevelManager.getInstance().movesLeft);
         moveIcon.setStage(3);
 
         // Both axes use percentWidth, so the derived sizes are square.
@@ -237,7 +237,7 @@ public class GameScreen extends SScreen implements CellListener, LevelListener {
 
     @Override
     public final void onCellRotated(Piece piece) {
-        moveIcon.setCount(LevelManager.getInstance().undosLeft);
+        moveIcon.setCount(LevelManager.getInstance().movesLeft);
         moveIcon.setStage(LevelManager.getInstance().moveCounter.stars);
     }
 

@@ -144,7 +144,7 @@ public class GameTest {
 		assertFalse(game.finishScreen.visible);
 		assertEquals(new Vector2(1, 2), ((Mirror) actorAt(1, 2).entity).position);
 		assertEquals(0, manager.moveCounter.moves);
-		assertEquals(1, manager.undosLeft);
+		assertEquals(1, manager.movesLeft);
 		assertSame(game, Gdx.input.getInputProcessor());
 
 		drag(1, 2, 0, 0);

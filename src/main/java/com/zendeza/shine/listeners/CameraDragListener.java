@@ -23,9 +23,9 @@ public final class CameraDragListener extends InputListener {
 
 	@Override
 	public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-		// Touches are claimed only while transitioning is true. Otherwise, returning false means
+		// Touches are claimed only while zoomedIn is true. Otherwise, returning false means
 		// this listener receives no drag or up events.
-		if (sceneView.transitioning) {
+		if (sceneView.zoomedIn) {
 			x = event.getStageX();
 			y = event.getStageY();
 			downPos.set(x, y, 0);
@@ -38,7 +38,7 @@ public final class CameraDragListener extends InputListener {
 
 	@Override
 	public final void touchDragged(InputEvent event, float x, float y, int pointer) {
-		if (sceneView.transitioning) {
+		if (sceneView.zoomedIn) {
 			x = event.getStageX();
 			y = event.getStageY();
 			// Pooled vectors, freed at the end of this branch.
@@ -75,7 +75,7 @@ public final class CameraDragListener extends InputListener {
 
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		if (sceneView.transitioning) {
+		if (sceneView.zoomedIn) {
 			x = event.getStageX();
 			y = event.getStageY();
 			

@@ -36,7 +36,7 @@ final class BackClickListener extends TapListener {
 		);			
 		
 		// Clearing the flag lets planet taps zoom in again.
-		selection.transitioning = false;
+		selection.zoomedIn = false;
 		selection.backButton.setVisible(false);
 		selection.getCurrentPlanet().setSatellitesVisible(false);
 		MenuSounds.planetDezoom.play();

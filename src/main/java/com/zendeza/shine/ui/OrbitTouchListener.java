@@ -20,9 +20,9 @@ final class OrbitTouchListener extends TapListener {
 
 	@Override
 	public final void onTap(InputEvent event) {
-		// Taps are handled only while system.transitioning is true. system is read without a null
+		// Taps are handled only while carousel.zoomedIn is true. carousel is read without a null
 		// check, so it must be set before any tap arrives.
-		if ((this.orbit.system.transitioning)) {
+		if ((this.orbit.carousel.zoomedIn)) {
 			float x=event.getStageX(), y=event.getStageY();
 
 			SatelliteButton selected=null;
@@ -36,7 +36,7 @@ final class OrbitTouchListener extends TapListener {
 			}
 
 			// Also requires Settings.loaded before opening the game screen.
-			if ((selected!=null)&&(this.orbit.system.transitioning)&&(Settings.loaded)) {
+			if ((selected!=null)&&(this.orbit.carousel.zoomedIn)&&(Settings.loaded)) {
 				Application.getInstance().setScreen(new LoadingScreen(new GameScreen(selected.satellite.source)));
 			}
 		}

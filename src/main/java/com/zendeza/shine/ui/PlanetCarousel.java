@@ -34,7 +34,7 @@ public final class PlanetCarousel extends BaseGroup {
 	private ItemHolder catalog;
 	
 	private CameraDragListener selectionController;
-	public boolean transitioning = false;
+	public boolean zoomedIn = false;
 	
 	public LevelSelectionScreen screen;
 	
@@ -60,7 +60,7 @@ public final class PlanetCarousel extends BaseGroup {
 		// name>-planet".
 		for(Planet planet : (Iterable<Planet>) catalog.items) {
 			SatelliteOrbit satelliteGroup = new SatelliteOrbit(planet, atlas.createSprite(planet.name + "-planet"), atlas);
-			satelliteGroup.system = this;
+			satelliteGroup.carousel = this;
 			addActor(satelliteGroup);
 			renderQueue.add(satelliteGroup);
 			items.add(satelliteGroup);

@@ -27,7 +27,7 @@ final class PlanetClickListener extends TapListener {
 		float x = event.getStageX();
 		float y = event.getStageY();
 		
-		if(!selection.transitioning) {
+		if(!selection.zoomedIn) {
 			// Hit radius is 1/12.5 of the carousel width. Example: width 1000 gives 80.
 			BaseGroup targetButton = planet.findSatelliteAt(x, y, selection.getWidth() / 12.5f);
 			
@@ -44,7 +44,7 @@ final class PlanetClickListener extends TapListener {
 			if(targetButton != null) {
 				CameraPanActor background = selection.screen.background;
 				
-				if(!selection.transitioning) {
+				if(!selection.zoomedIn) {
 					
 					background.addAction(
 						Actions.parallel(
@@ -54,7 +54,7 @@ final class PlanetClickListener extends TapListener {
 					);
 					
 					// Blocks further planet taps until BackClickListener clears it.
-					selection.transitioning = true;
+					selection.zoomedIn = true;
 					selection.backButton.setVisible(true);
 					
 					selection.getCurrentPlanet().setSatellitesVisible(true);

@@ -31,7 +31,7 @@ public final class SatelliteOrbit extends BaseGroup {
 			0.6F, 0.5F, 0.75F, 1.0F, 0.75F, 0.5F, 0.5F, 0.75F, 0.4F, 0.8F, 0.8F, 0.65F, 0.65F, 0.9F, 0.5F, 0.8F, 0.85F};
 
 	/**Planet carousel notified when the model changes; may be null.*/
-	PlanetCarousel system;
+	PlanetCarousel carousel;
 
 	/**The group of satellites that shares orbit with the hub planet.*/
 	Array satellites = new Array();
@@ -67,9 +67,9 @@ public final class SatelliteOrbit extends BaseGroup {
 		if (wrapper!=model) {
 			model=wrapper;
 
-			// system may be null, so the carousel is notified only when one is set.
-			if (system!=null) {
-				system.updateLabels();
+			// carousel may be null, so the carousel is notified only when one is set.
+			if (carousel!=null) {
+				carousel.updateLabels();
 			}
 
 			// Tint scales with the stars won. 40 stars give darkness 0.5 and tint 0.5 (mid grey).

@@ -65,7 +65,7 @@ public class LevelSelectionTest {
 		assertFalse(first.label.isVisible());
 		Harness.touch(240, 400);
 		Harness.run(1);
-		assertTrue(carousel.transitioning);
+		assertTrue(carousel.zoomedIn);
 		assertEquals(0.25f, camera().zoom, 0.001f);
 		assertTrue(first.label.isVisible());
 		assertTrue("played satellites show their stars", first.triad.isVisible());
@@ -74,7 +74,7 @@ public class LevelSelectionTest {
 		// The back button is drawn in window pixels, over the zoomed camera.
 		Harness.touch(carousel.backButton.center.x, 800 - carousel.backButton.center.y);
 		Harness.run(1);
-		assertFalse(carousel.transitioning);
+		assertFalse(carousel.zoomedIn);
 		assertEquals(1, camera().zoom, 0.001f);
 		assertFalse(first.label.isVisible());
 	}

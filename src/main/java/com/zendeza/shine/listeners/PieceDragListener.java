@@ -53,8 +53,8 @@ public final class PieceDragListener extends InputListener {
 			
 			// Si ce n'est pas en train d'être déplacé déjà
 			if (!dragging)
-				if (tileView.sound != null)
-					tileView.sound.play();
+				if (tileView.takeSound != null)
+					tileView.takeSound.play();
 			dragging = true;
 			// Suit le mouvement du doigt
 			toBoardLocal(event);
@@ -117,8 +117,8 @@ public final class PieceDragListener extends InputListener {
 				// Met à jour les coordonnées de la pièce concernée
 				tileView.entity.position.set(tmp.x, tmp.y);
 				// On déplace une pièce
-				if (tileView.altSound != null)
-					tileView.altSound.play();
+				if (tileView.putSound != null)
+					tileView.putSound.play();
 				Instances.cellEvents.onCellMoved(tileView.entity);
 			}
 

@@ -45,8 +45,8 @@ public final class RotateListener extends TapListener {
 			}
 			rotatable.setOrientation(next);
 
-			if (tileView.extraSound != null)
-				tileView.extraSound.play();
+			if (tileView.turnSound != null)
+				tileView.turnSound.play();
 			
 			// The model changes at once, while the actor turns -90 degrees over 0.2 s. The cell
 			// listeners are told only when the animation ends.

@@ -35,8 +35,8 @@ import com.zendeza.shine.board.piece.Receiver;
 import com.zendeza.shine.listeners.PieceDragListener;
 import com.zendeza.shine.listeners.RotateListener;
 import com.zendeza.shine.ui.actor.SpriteActor;
-import com.zendeza.shine.ui.actor2.ClippedActor;
-import com.zendeza.shine.ui.actor2.EmitterActor;
+import com.zendeza.shine.ui.actor2.FilterActor;
+import com.zendeza.shine.ui.actor2.PieceActor;
 import com.zendeza.shine.ui.actor2.EntityActor;
 import com.zendeza.shine.ui.actor2.ReceiverActor;
 
@@ -55,12 +55,12 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
     public boolean                          showMarkers;
     private final LevelManager              level;
     private final TextureAtlas              elementsAtlas;
-    public final Array<EmitterActor>        emitterActors;
-    private final Array<ClippedActor>       filterActors;
+    public final Array<PieceActor>          emitterActors;
+    private final Array<FilterActor>        filterActors;
     private final RayAssets                 rayAssets;
-    public final Array<EmitterActor>        mirrorActors;
+    public final Array<PieceActor>          mirrorActors;
     private final TextureAtlas              tileAtlas;
-    public final Array<EmitterActor>        obstacleActors;
+    public final Array<PieceActor>          obstacleActors;
     public final Array<ReceiverActor>       receiverActors;
     private final SpriteActor               topBorder;
     private final int[]                     tileRegionIndexes;
@@ -71,12 +71,12 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
         bottomBorder = new SpriteActor(atlas.createSprite("game-tray-bottom-border"));
         level = LevelManager.getInstance();
         elementsAtlas = AssetLoader.loadAtlas("game-elements");
-        emitterActors = new Array<EmitterActor>();
-        filterActors = new Array<ClippedActor>();
+        emitterActors = new Array<PieceActor>();
+        filterActors = new Array<FilterActor>();
         rayAssets = new RayAssets(elementsAtlas);
-        mirrorActors = new Array<EmitterActor>();
+        mirrorActors = new Array<PieceActor>();
         this.tileAtlas = tileAtlas;
-        obstacleActors = new Array<EmitterActor>();
+        obstacleActors = new Array<PieceActor>();
         receiverActors = new Array<ReceiverActor>();
         topBorder = new SpriteActor(atlas.createSprite("game-tray-top-border"));
         tileRegionIndexes = MapHelper.buildTable();
@@ -135,14 +135,14 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
      */
     private void buildActors() {
         for (final Emitter emitter : (Iterable<Emitter>) level.layout.emitters) {
-            EmitterActor emitterActor = new EmitterActor(emitter, elementsAtlas);
+            PieceActor emitterActor = new PieceActor(emitter, elementsAtlas);
             renderables.add(emitterActor);
             emitterActors.add(emitterActor);
             addActor(emitterActor);
         }
 
         for (final Filter filter : (Iterable<Filter>) level.layout.filters) {
-            ClippedActor filterActor = new ClippedActor(filter, elementsAtlas.createSprite("filter-base"),
+            FilterActor filterActor = new FilterActor(filter, elementsAtlas.createSprite("filter-base"),
                     elementsAtlas.createSprite("filter-color"));
             renderables.add(filterActor);
             filterActors.add(filterActor);
@@ -150,7 +150,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
         }
 
         for (final Mirror mirror : (Iterable<Mirror>) level.layout.mirrors) {
-            EmitterActor mirrorActor = new EmitterActor(mirror, elementsAtlas.createSprite("mirror"));
+            PieceActor mirrorActor = new PieceActor(mirror, elementsAtlas.createSprite("mirror"));
             renderables.add(mirrorActor);
             mirrorActors.add(mirrorActor);
             addActor(mirrorActor);
@@ -161,7 +161,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
         for (final Obstacle obstacle : (Iterable<Obstacle>) level.layout.obstacles) {
             // Every obstacle position must hold a cell in the "ObstaclesTiles" layer.
             Cell cell = tiles.getCell((int) obstacle.position.x, (int) obstacle.position.y);
-            EmitterActor obstacleActor = new EmitterActor(obstacle,
+            PieceActor obstacleActor = new PieceActor(obstacle,
                     new Sprite(atlasRegions.get(tileRegionIndexes[cell.getTile().getId() - 1])));
             renderables.add(obstacleActor);
             obstacleActors.add(obstacleActor);

@@ -11,7 +11,7 @@ import com.zendeza.shine.ui.actor.SpriteActor;
  */
 public class EntityActor extends SpriteActor implements Renderable {
 	public Piece entity;
-    public Sound altSound, extraSound, sound;
+    public Sound putSound, turnSound, takeSound;
 
     /**
      * Leaves entity and the sounds null; a subclass using this constructor must set entity itself.
@@ -25,18 +25,18 @@ public class EntityActor extends SpriteActor implements Renderable {
         this(o, sprite, null, null);
     }
 
-    public EntityActor(Piece o, Sprite sprite, Sound sound, Sound altSound)
+    public EntityActor(Piece o, Sprite sprite, Sound takeSound, Sound putSound)
     {
-        this(o, sprite, sound, altSound, null);
+        this(o, sprite, takeSound, putSound, null);
     }
 
-    public EntityActor(Piece o, Sprite sprite, Sound sound, Sound altSound, Sound extraSound)
+    public EntityActor(Piece o, Sprite sprite, Sound takeSound, Sound putSound, Sound turnSound)
     {
         super(sprite);
         this.entity = o;
-        this.altSound = altSound;
-        this.extraSound = extraSound;
-        this.sound = sound;
+        this.putSound = putSound;
+        this.turnSound = turnSound;
+        this.takeSound = takeSound;
         setOrigin(0.5f, 0.5f);
         // Reads entity.position, so o must be non-null. The actor is a 1x1 square with its origin
         // at (0.5, 0.5).

@@ -10,17 +10,17 @@ import com.zendeza.shine.ui.RenderContext;
  * Draws a second sprite beneath the entity sprite; both follow this actor's
  * position, size, scale, rotation and origin.
  */
-public final class ClippedActor extends EntityActor {
-	private Sprite mirrorSprite;
+public final class FilterActor extends EntityActor {
+	private Sprite baseSprite;
 
 	/**
-	 * mirrorSprite is assigned before setOrigin, setPosition and setSize, because the overrides
+	 * baseSprite is assigned before setOrigin, setPosition and setSize, because the overrides
 	 * below forward each call to it.
 	 */
-	public ClippedActor(Filter f, Sprite mirrorSprite, Sprite sprite)
+	public FilterActor(Filter f, Sprite baseSprite, Sprite sprite)
 	{
         this.entity = f;
-		this.mirrorSprite = mirrorSprite;
+		this.baseSprite = baseSprite;
         this.sprite = sprite;
 		setColor(f.color);
 		setOrigin(0.5f, 0.5f);
@@ -36,16 +36,16 @@ public final class ClippedActor extends EntityActor {
 	protected final void onRotationChanged()
 	{
 		super.onRotationChanged();
-		mirrorSprite.setRotation(getRotation());
+		baseSprite.setRotation(getRotation());
 	}
 
 	@Override
 	public final void dispose()
 	{
 		super.dispose();
-		// Disposes the texture behind mirrorSprite; any other sprite sharing that texture loses it
+		// Disposes the texture behind baseSprite; any other sprite sharing that texture loses it
 		// too.
-		mirrorSprite.getTexture().dispose();
+		baseSprite.getTexture().dispose();
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public final class ClippedActor extends EntityActor {
     	}
 		
     	context.begin(1);
-    	// mirrorSprite is drawn first so the entity sprite lies over it.
-    	mirrorSprite.draw(context.batch);
+    	// baseSprite is drawn first so the entity sprite lies over it.
+    	baseSprite.draw(context.batch);
         sprite.draw(context.batch);
     	
     	if (scissorEnabled && scissor != null) {
@@ -73,25 +73,25 @@ public final class ClippedActor extends EntityActor {
 	@Override
 	protected final void positionChanged() {
 		super.positionChanged();
-		mirrorSprite.setPosition(getX(), getY());
+		baseSprite.setPosition(getX(), getY());
 	}
 
 	@Override
 	public final void setScale(float scale)
 	{
 		super.setScale(scale);
-		mirrorSprite.setScale(scale);
+		baseSprite.setScale(scale);
 	}
 
 	@Override
 	protected final void sizeChanged() {
 		super.sizeChanged();
-		mirrorSprite.setSize(getWidth(), getHeight());
+		baseSprite.setSize(getWidth(), getHeight());
 	}
 
 	@Override
 	protected final void onOriginChanged() {
 		super.onOriginChanged();
-		mirrorSprite.setOrigin(getOriginX(), getOriginY());
+		baseSprite.setOrigin(getOriginX(), getOriginY());
 	}
 }

@@ -8,9 +8,9 @@ import com.zendeza.shine.board.piece.Emitter;
 import com.zendeza.shine.board.piece.Mirror;
 import com.zendeza.shine.board.piece.Obstacle;
 
-public final class EmitterActor extends EntityActor {
+public final class PieceActor extends EntityActor {
 
-    public EmitterActor(Emitter e, TextureAtlas atlas)
+    public PieceActor(Emitter e, TextureAtlas atlas)
     {
         // The sprite region name comes from the emitter colour, lower-cased; the atlas must
         // contain that region.
@@ -19,7 +19,7 @@ public final class EmitterActor extends EntityActor {
         setRotation(e.direction.getAngle());
     }
 
-    public EmitterActor(Mirror mirror, Sprite sprite)
+    public PieceActor(Mirror mirror, Sprite sprite)
 	{
 		super(mirror, sprite, GameSounds.takeMirror, GameSounds.putMirror, GameSounds.turnMirror);		
         setRotation(mirror.direction.getAngle());
@@ -28,7 +28,7 @@ public final class EmitterActor extends EntityActor {
         setScale(scale);
 	}
 
-    public EmitterActor(Obstacle ob, Sprite sprite)
+    public PieceActor(Obstacle ob, Sprite sprite)
     {
         super(ob, sprite);
     }

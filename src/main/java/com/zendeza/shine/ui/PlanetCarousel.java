@@ -12,7 +12,7 @@ import com.zendeza.shine.MenuSounds;
 import com.zendeza.shine.level.Planet;
 import com.zendeza.shine.listeners.CameraDragListener;
 import com.zendeza.shine.ui.actor.TextLabel;
-import com.zendeza.shine.ui.model.ItemHolder;
+import com.zendeza.shine.ui.model.PlanetCatalog;
 import com.zendeza.shine.ui.screens.LevelSelectionScreen;
 
 /**
@@ -31,7 +31,7 @@ public final class PlanetCarousel extends BaseGroup {
 	private RenderableList renderQueue = new RenderableList();
 	
 	private Array items = new Array();
-	private ItemHolder catalog;
+	private PlanetCatalog catalog;
 	
 	private CameraDragListener selectionController;
 	public boolean zoomedIn = false;
@@ -43,10 +43,10 @@ public final class PlanetCarousel extends BaseGroup {
 	private TextLabel nameLabel, indexLabel;
 	
 	public PlanetCarousel(TextureAtlas atlas) {
-		this(new ItemHolder(Planet.crystalPlanet), atlas);
+		this(new PlanetCatalog(Planet.crystalPlanet), atlas);
 	}
 	
-	private PlanetCarousel(ItemHolder catalog, TextureAtlas atlas) {
+	private PlanetCarousel(PlanetCatalog catalog, TextureAtlas atlas) {
 		
 		this.catalog = catalog;
 		

@@ -7,20 +7,20 @@ import com.zendeza.shine.level.Satellite;
 import com.zendeza.shine.ui.actor.SpriteActor;
 import com.zendeza.shine.ui.actor.TextLabel;
 import com.zendeza.shine.ui.model.Counter;
-import com.zendeza.shine.ui.model.Wrapper;
+import com.zendeza.shine.ui.model.SatelliteCopy;
 
 /**A class which combines all GUI components that constitute a typical Satellite button in the Planet Carousel menu.*/
 public final class SatelliteButton extends BaseGroup {
 
 	public SatelliteButton(Satellite baseSatellite, TextureAtlas uiAtlas) {
-		this(new Wrapper(baseSatellite), uiAtlas);
+		this(new SatelliteCopy(baseSatellite), uiAtlas);
 	}
 
 	/**Active sprite that is displayed at this point.*/
 	private SpriteActor activeSprite;
 
 	/**Wrapped copy of satellite model behind this UI representation.*/
-	Wrapper satellite;
+	SatelliteCopy satellite;
 
 	/**Non-selected background sprite.*/
 	private SpriteActor offSprite;
@@ -34,7 +34,7 @@ public final class SatelliteButton extends BaseGroup {
 	/**A visual representation of the number of stars earned by this satellite, if any.*/
 	OrbTriad triad;
 
-	private SatelliteButton(Wrapper satellite, TextureAtlas uiAtlas) {
+	private SatelliteButton(SatelliteCopy satellite, TextureAtlas uiAtlas) {
 		// The label starts with no text, and the number is set further down.
 		this.label=new TextLabel(null);
 

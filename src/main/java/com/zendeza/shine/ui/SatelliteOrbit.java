@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Array;
 import com.zendeza.shine.level.Planet;
 import com.zendeza.shine.level.Satellite;
 import com.zendeza.shine.ui.actor.SpriteActor;
-import com.zendeza.shine.ui.model.NumberedCopy;
+import com.zendeza.shine.ui.model.PlanetCopy;
 
 import java.util.Iterator;
 
@@ -40,7 +40,7 @@ public final class SatelliteOrbit extends BaseGroup {
 	private SpriteActor hub;
 
 	/**The data model behind this orbit and satellites.*/
-	NumberedCopy model;
+	PlanetCopy model;
 
 	/**Constructs a SatelliteOrbit with the passed in planet.
 	 *
@@ -49,8 +49,8 @@ public final class SatelliteOrbit extends BaseGroup {
 	 * @param satelliteAtlas A reference to the already open texture atlas that contains the satellite button graphics.
 	 * */
 	public SatelliteOrbit(Planet planet, Sprite planetSprite, TextureAtlas satelliteAtlas) {
-		// Wraps the planet in a NumberedCopy and hands off to the private constructor.
-		this(new NumberedCopy(planet), planetSprite, satelliteAtlas);
+		// Wraps the planet in a PlanetCopy and hands off to the private constructor.
+		this(new PlanetCopy(planet), planetSprite, satelliteAtlas);
 	}
 
 	/**Constructs a SatelliteOrbit with the passed in copy wrapper.
@@ -60,7 +60,7 @@ public final class SatelliteOrbit extends BaseGroup {
 	 * @param planetSprite The sprite used to draw the given planet.
 	 * @param satelliteAtlas A reference to the already open texture atlas that contains the satellite button graphics.
 	 * */
-	private SatelliteOrbit(NumberedCopy wrapper, Sprite planetSprite, TextureAtlas satelliteAtlas) {
+	private SatelliteOrbit(PlanetCopy wrapper, Sprite planetSprite, TextureAtlas satelliteAtlas) {
 		this.hub=new SpriteActor(planetSprite);
 
 		// model is still null at this point, so this branch runs for any non-null wrapper.

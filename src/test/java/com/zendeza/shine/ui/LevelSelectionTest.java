@@ -14,7 +14,7 @@ import com.zendeza.shine.Harness;
 import com.zendeza.shine.level.LevelManager;
 import com.zendeza.shine.level.Planet;
 import com.zendeza.shine.ui.screens.GameScreen;
-import com.zendeza.shine.ui.model.ItemHolder;
+import com.zendeza.shine.ui.model.PlanetCatalog;
 import com.zendeza.shine.ui.screens.LevelSelectionScreen;
 
 import org.junit.Before;
@@ -85,7 +85,7 @@ public class LevelSelectionTest {
 			c.createStatement().execute("INSERT INTO HighScores VALUES (NULL, 2, 1, 0, 1, 0, 3)");
 		}
 		Planet second = new Planet("second", 2);
-		new ItemHolder(Planet.crystalPlanet, second);
+		new PlanetCatalog(Planet.crystalPlanet, second);
 		assertEquals(3, second.stars);
 	}
 

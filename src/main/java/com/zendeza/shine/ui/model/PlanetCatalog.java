@@ -6,10 +6,10 @@ import com.zendeza.shine.level.Planet;
 /**
  * Holds the given planets, each loaded from the database.
  */
-public final class ItemHolder {
+public final class PlanetCatalog {
     public Array items;
 
-    public ItemHolder(Planet... planets)
+    public PlanetCatalog(Planet... planets)
     {
         items = new Array(planets);
 

@@ -5,14 +5,14 @@ import com.zendeza.shine.level.Satellite;
 /**
  * A copy of the satellite with a reference to the main instance.
  */
-public final class Wrapper extends Satellite {
+public final class SatelliteCopy extends Satellite {
     public Satellite source;
 
     /**
      * played and stars are copied at construction; source keeps the link to the original
      * satellite.
      */
-    public Wrapper(Satellite level)
+    public SatelliteCopy(Satellite level)
     {
         super(level.planet, level.number);
         this.source = level;

@@ -2,11 +2,11 @@ package com.zendeza.shine.ui.model;
 
 import com.zendeza.shine.level.Planet;
 
-public final class NumberedCopy extends Planet {
+public final class PlanetCopy extends Planet {
     /**
      * Takes name, number, satellites and stars from the given planet, which must be non-null.
      */
-    public NumberedCopy(Planet planet)
+    public PlanetCopy(Planet planet)
     {
         super(planet.name, planet.number);
         this.satellites = planet.satellites;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Mesh;
 import com.badlogic.gdx.graphics.VertexAttribute;
 import com.badlogic.gdx.graphics.VertexAttributes.Usage;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
-import com.zendeza.shine.PlanetBounds;
+import com.zendeza.shine.Bounds;
 import com.zendeza.shine.ui.AlphaActor;
 import com.zendeza.shine.ui.Renderable;
 import com.zendeza.shine.ui.RenderContext;
@@ -28,7 +28,7 @@ public final class Quad implements AlphaActor, Renderable
 	/**
 	 * The bounds of the quad.
 	 */
-	public final PlanetBounds bounds;
+	public final Bounds bounds;
 
 	/**
 	 * The tint color.
@@ -60,7 +60,7 @@ public final class Quad implements AlphaActor, Renderable
 	public Quad( Color tint )
 	{
 		this.alpha      = 1.0f;
-		this.bounds     = new PlanetBounds();
+		this.bounds     = new Bounds();
         // Copied, so later changes to the caller's Color do not reach the quad.
         this.color      = new Color( tint );
 		this.tintedColor = new Color( color );

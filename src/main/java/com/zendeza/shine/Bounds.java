@@ -2,11 +2,11 @@ package com.zendeza.shine;
 
 import com.badlogic.gdx.math.Rectangle;
 
-public final class PlanetBounds extends Rectangle {
+public final class Bounds extends Rectangle {
 
 	private static final long serialVersionUID = 1L;
 
-	public PlanetBounds() {
+	public Bounds() {
 		super(0, 0, 0, 0);
 	}
 

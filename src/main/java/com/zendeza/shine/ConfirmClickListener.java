@@ -3,9 +3,9 @@ package com.zendeza.shine;
 import de.talvevex.gdxdialogs.core.listener.ButtonClickListener;
 
 public final class ConfirmClickListener implements ButtonClickListener {
-	private DialogManager2 owner;
+	private StarsDialogManager owner;
 
-	public ConfirmClickListener(DialogManager2 owner) {
+	public ConfirmClickListener(StarsDialogManager owner) {
 		this.owner = owner;
 	}
 

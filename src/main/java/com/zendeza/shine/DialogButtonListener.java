@@ -3,7 +3,7 @@ package com.zendeza.shine;
 import de.talvevex.gdxdialogs.core.listener.ButtonClickListener;
 
 /**
- * Handles the buttons of a dialog: the second one opens the rate dialog.
+ * Handles the buttons of a dialog: the second one opens the share dialog.
  */
 public final class DialogButtonListener implements ButtonClickListener {
 
@@ -19,12 +19,12 @@ public final class DialogButtonListener implements ButtonClickListener {
 	 */
 	@Override
 	public final void click(final int button) {
-		// Dismissed first, so the rate dialog becomes the only current dialog.
+		// Dismissed first, so the share dialog becomes the only current dialog.
 		dialogs.dismiss();
 
 		// Index 1 is the second button added to the dialog.
 		if (button == 1) {
-			dialogs.show(dialogs.rateDialog);
+			dialogs.show(dialogs.shareDialog);
 		}
 	}
 }

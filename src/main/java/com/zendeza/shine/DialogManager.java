@@ -13,9 +13,9 @@ public final class DialogManager {
 	 * At most one dialog is tracked as showing at a time.
 	 */
 	private GDXButtonDialog currentDialog;
-	public GDXButtonDialog confirmDialog, rateDialog;
+	public GDXButtonDialog confirmDialog, shareDialog;
 
-	public Planet level = null;
+	public Planet planet = null;
 
 	/**
 	 * Shows a new dialog.

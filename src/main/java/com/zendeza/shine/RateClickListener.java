@@ -3,9 +3,9 @@ package com.zendeza.shine;
 import de.talvevex.gdxdialogs.core.listener.ButtonClickListener;
 
 public final class RateClickListener implements ButtonClickListener {
-	private DialogManager2 owner;
+	private StarsDialogManager owner;
 
-	public RateClickListener(DialogManager2 owner) {
+	public RateClickListener(StarsDialogManager owner) {
 		this.owner = owner;
 	}
 

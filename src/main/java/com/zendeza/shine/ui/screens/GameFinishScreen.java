@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.zendeza.shine.AssetLoader;
 import com.zendeza.shine.DialogButtonListener;
 import com.zendeza.shine.DialogManager;
-import com.zendeza.shine.DialogManager2;
+import com.zendeza.shine.StarsDialogManager;
 import com.zendeza.shine.GameSounds;
 import com.zendeza.shine.LevelProgress;
 import com.zendeza.shine.MapParser;
@@ -38,8 +38,8 @@ public class GameFinishScreen extends SScreen {
     private RenderContext overlay;
     GoalHud finishPanel;
     ScoreHud scorePanel;
-    DialogManager progress;
-    DialogManager2 achievements;
+    DialogManager finishedDialogs;
+    StarsDialogManager starsDialogs;
     LabeledSprite restartButton;
     protected final GameScreen gameScreen;
     private Renderable background;
@@ -173,7 +173,7 @@ public class GameFinishScreen extends SScreen {
                     0, gradientEnd
             });
             overlay = new RenderContext(new SpriteBatch(), AssetLoader.loadShader("default"));
-            progress = new DialogManager();
+            finishedDialogs = new DialogManager();
 
             atlas = AssetLoader.loadAtlas("game-finish");
             finishPanel = new GoalHud(atlas);
@@ -190,7 +190,7 @@ public class GameFinishScreen extends SScreen {
             nextButton = new LabeledSprite(atlas.createSprite("icon-next-level"),
                     LevelProgress.bundle.get("next_level"), 45);
             scorePanel = new ScoreHud(atlas);
-            achievements = new DialogManager2();
+            starsDialogs = new StarsDialogManager();
 
             scoreLabel.setColor(Color.valueOf("f6d165"));
             restartButton.ring.delay = 0.0f;
@@ -283,29 +283,25 @@ public class GameFinishScreen extends SScreen {
 
         // Dialogs are only considered when there is a session; input is set up either way.
         if (session != null) {
-            DialogManager dialogs = progress;
-
             // The planet-finished dialog appears once per level, because Settings records it right
             // after showing.
-            if (!Settings.isFinishedDialogShown(dialogs.level) && dialogs.level.finished) {
-                dialogs.confirmDialog = MapParser.planetFinishedDialog;
-                dialogs.rateDialog = MapParser.shareDialog;
-                dialogs.confirmDialog.setClickListener(new DialogButtonListener(dialogs));
-                dialogs.rateDialog.setClickListener(new ProceedDialogListener(dialogs));
-                dialogs.show(dialogs.confirmDialog);
-                Settings.markFinishedDialogShown(dialogs.level);
+            if (!Settings.isFinishedDialogShown(finishedDialogs.planet) && finishedDialogs.planet.finished) {
+                finishedDialogs.confirmDialog = MapParser.planetFinishedDialog;
+                finishedDialogs.shareDialog = MapParser.shareDialog;
+                finishedDialogs.confirmDialog.setClickListener(new DialogButtonListener(finishedDialogs));
+                finishedDialogs.shareDialog.setClickListener(new ProceedDialogListener(finishedDialogs));
+                finishedDialogs.show(finishedDialogs.confirmDialog);
+                Settings.markFinishedDialogShown(finishedDialogs.planet);
             }
 
-            DialogManager2 achievementDialogs = achievements;
-
             // The star dialog appears once per planet, at 30 or more stars.
-            if (!Settings.isThirtyStarsDialogShown(achievementDialogs.selectedPlanet) && achievementDialogs.selectedPlanet.stars >= 30) {
-                achievementDialogs.promptDialog = MapParser.congratsStarsDialog;
-                achievementDialogs.nextDialog = MapParser.supportDialog;
-                achievementDialogs.promptDialog.setClickListener(new ConfirmClickListener(achievementDialogs));
-                achievementDialogs.nextDialog.setClickListener(new RateClickListener(achievementDialogs));
-                achievementDialogs.show(achievementDialogs.promptDialog);
-                Settings.markThirtyStarsDialogShown(achievementDialogs.selectedPlanet);
+            if (!Settings.isThirtyStarsDialogShown(starsDialogs.selectedPlanet) && starsDialogs.selectedPlanet.stars >= 30) {
+                starsDialogs.promptDialog = MapParser.congratsStarsDialog;
+                starsDialogs.nextDialog = MapParser.supportDialog;
+                starsDialogs.promptDialog.setClickListener(new ConfirmClickListener(starsDialogs));
+                starsDialogs.nextDialog.setClickListener(new RateClickListener(starsDialogs));
+                starsDialogs.show(starsDialogs.promptDialog);
+                Settings.markThirtyStarsDialogShown(starsDialogs.selectedPlanet);
             }
         }
 

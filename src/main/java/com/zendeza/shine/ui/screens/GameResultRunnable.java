@@ -28,7 +28,7 @@ final class GameResultRunnable implements Runnable {
 
       // Set session
       finishScreen.session = result;
-      finishScreen.progress.level = result.level.planet;
+      finishScreen.finishedDialogs.planet = result.level.planet;
 
       // Configure details panel
       finishScreen.finishPanel.onScore(result.stats);
@@ -42,7 +42,7 @@ final class GameResultRunnable implements Runnable {
 
       // Configure score panel
       finishScreen.scorePanel.onScore(result.stats);
-      finishScreen.achievements.selectedPlanet = result.level.planet;
+      finishScreen.starsDialogs.selectedPlanet = result.level.planet;
 
       // Layout
       finishScreen.layout(finishScreen.scorePanel);

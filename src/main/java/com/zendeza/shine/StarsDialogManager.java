@@ -4,7 +4,7 @@ import com.zendeza.shine.level.Planet;
 
 import de.talvevex.gdxdialogs.core.dialogs.GDXButtonDialog;
 
-public final class DialogManager2 {
+public final class StarsDialogManager {
 	public GDXButtonDialog nextDialog;
 	public GDXButtonDialog promptDialog;
 	public Planet selectedPlanet = null;

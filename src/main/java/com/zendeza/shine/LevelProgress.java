@@ -14,7 +14,7 @@ public final class LevelProgress {
 	 */
 	public static I18NBundle bundle;
 
-	public boolean completed;
+	public boolean newRecord;
 	public Satellite level;
 	public BaseScore stats;
 
@@ -24,8 +24,8 @@ public final class LevelProgress {
 	private int stars;
 
 	public LevelProgress(final Satellite level, final BaseScore stats,
-			final boolean completed) {
-		this.completed = completed;
+			final boolean newRecord) {
+		this.newRecord = newRecord;
 		this.level = level;
 		this.stats = stats;
 

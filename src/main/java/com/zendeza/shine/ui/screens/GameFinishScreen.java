@@ -91,8 +91,8 @@ public class GameFinishScreen extends SScreen {
         } else if (component == scoreLabel) {
             scoreLabel.setFontSize(buttonSize);
 
-            // The label sits slightly higher when a completed level shows the goal panel.
-            if (session.completed && finishPanel.isVisible()) {
+            // The label sits slightly higher when a new record shows the goal panel.
+            if (session.newRecord && finishPanel.isVisible()) {
                 scoreLabel.setCenter(centerX, getHeight() * 0.925f);
 
             } else {

@@ -9,19 +9,19 @@ import com.zendeza.shine.level.Satellite;
 
 final class GameResultRunnable implements Runnable {
 
-    private BaseScore progress;
-    private boolean won;
+    private BaseScore score;
+    private boolean isNewRecord;
     private Satellite level;
     private GameScreen screen;
 
-    GameResultRunnable(GameScreen screen, Satellite level, BaseScore progress, boolean won) {
+    GameResultRunnable(GameScreen screen, Satellite level, BaseScore score, boolean isNewRecord) {
       this.screen = screen;
       this.level = level;
-      this.progress = progress;
-      this.won = won;
+      this.score = score;
+      this.isNewRecord = isNewRecord;
     }
     @Override public final void run() {
-      LevelProgress result = new LevelProgress(level, progress, won);
+      LevelProgress result = new LevelProgress(level, score, isNewRecord);
       screen.hideHud();
       screen.board.enabled = false;
       GameFinishScreen finishScreen = screen.finishScreen;
@@ -37,8 +37,8 @@ final class GameResultRunnable implements Runnable {
 
       // Configure label
       finishScreen.scoreLabel.setText(LevelProgress.bundle.get("level")+" "+result.level.planet.number+"."+result.level.number);
-      // The highscore label and the record sound both depend on result.completed.
-      finishScreen.highscoreLabel.setVisible(result.completed);
+      // The highscore label and the record sound both depend on result.newRecord.
+      finishScreen.highscoreLabel.setVisible(result.newRecord);
 
       // Configure score panel
       finishScreen.scorePanel.onScore(result.stats);
@@ -49,7 +49,7 @@ final class GameResultRunnable implements Runnable {
       if(finishScreen.finishPanel.isVisible()) finishScreen.layout(finishScreen.finishPanel);
       finishScreen.layout(finishScreen.scoreLabel);
       finishScreen.layout(finishScreen.restartButton);
-      if(result.completed) GameSounds.newRecord.play();
+      if(result.newRecord) GameSounds.newRecord.play();
       // Shown last, once everything is filled in.
       screen.finishScreen.show();
     }

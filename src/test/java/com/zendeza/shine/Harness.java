@@ -173,7 +173,7 @@ public final class Harness {
 
 	/** Sets a screen going as the game does, through the loading screen, and lets it load. */
 	public static void open(com.badlogic.gdx.Screen screen) {
-		Application.getInstance().setScreen(new com.zendeza.shine.ui.screens.LoadingScreen((com.zendeza.shine.ui.screens.SScreen) screen));
+		Application.getInstance().setScreen(new com.zendeza.shine.ui.screens.LoadingScreen((com.zendeza.shine.ui.screens.StageScreen) screen));
 		run(1);
 	}
 

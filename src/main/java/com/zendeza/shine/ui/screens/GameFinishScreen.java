@@ -30,7 +30,7 @@ import com.zendeza.shine.ui.actor.TextLabel;
  * Overlay shown when a level ends: gradient background, goal and score panels, highscore label,
  * and back, restart and next buttons. Separator lines are drawn at the heights kept in rowY.
  */
-public class GameFinishScreen extends SScreen {
+public class GameFinishScreen extends StageScreen {
     private static Color lineColor = Color.valueOf("ece4c8");
     private float margin;
     LevelProgress session;

@@ -16,7 +16,7 @@ import com.zendeza.shine.ui.actor.IndexedMesh;
  * Pause overlay: the same gradient background as the finish screen, with level select on the left,
  * resume in the centre and restart on the right.
  */
-public class GamePauseScreen extends SScreen {
+public class GamePauseScreen extends StageScreen {
     private LabeledSprite levelSelectButton;
     private RenderContext pauseOverlay;
     private LabeledSprite resumeButton;

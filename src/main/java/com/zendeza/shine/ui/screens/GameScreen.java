@@ -33,7 +33,7 @@ import com.zendeza.shine.ui.actor.SpriteActor;
  * Screen that plays one level. Its overlays, music and world assets are built once in load(), and
  * the layout is recomputed for each level in layoutForLevel().
  */
-public class GameScreen extends SScreen implements CellListener, LevelListener {
+public class GameScreen extends StageScreen implements CellListener, LevelListener {
 
     private LevelOverlay hud;
     private Planet currentWorld = null;

@@ -7,11 +7,11 @@ import com.zendeza.shine.ui.PlayButton;
 /**
  * Holds the home and level-selection screens and draws whichever is active. It starts on home.
  */
-public class HomeLevelSelectionScreen extends SScreen {
+public class HomeLevelSelectionScreen extends StageScreen {
 
     HomeScreen homeScreen;
     LevelSelectionScreen levelSelection;
-    SScreen activeScreen;
+    StageScreen activeScreen;
     PlayButton playButton;
 
     @Override

@@ -31,7 +31,7 @@ import com.zendeza.shine.ui.model.Flags;
  * Title screen. load() builds actors once, and show() lays them out and adds the glows, beams and
  * rotations.
  */
-public class HomeScreen extends SScreen {
+public class HomeScreen extends StageScreen {
 
     private OrthographicCamera camera;
     PlayButton playButton;

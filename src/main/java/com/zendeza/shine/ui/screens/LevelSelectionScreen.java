@@ -20,7 +20,7 @@ import com.zendeza.shine.ui.actor.SpriteActor;
 
 /** Screen that displays a PlanetCarousel and a CameraPanActor to pick a level */
 
-public class LevelSelectionScreen extends SScreen {
+public class LevelSelectionScreen extends StageScreen {
 
 	private SpriteActor stars;
 
@@ -45,7 +45,7 @@ public class LevelSelectionScreen extends SScreen {
 			stars = new SpriteActor(atlas.createSprite("stars"));
 			MenuSounds.planetZoom.load();
 			MenuSounds.planetDezoom.load();
-			// Everything handed to resources is disposed together by SScreen.dispose(), including
+			// Everything handed to resources is disposed together by StageScreen.dispose(), including
 			// the shared music and menu sounds.
 			resources.add(batchStage);
 			resources.add(atlas);

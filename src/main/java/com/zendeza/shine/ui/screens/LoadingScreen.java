@@ -13,9 +13,9 @@ import com.zendeza.shine.ui.actor.TextLabel;
 
 /** Screen displayed while the game is loading */
 
-public class LoadingScreen extends SScreen implements AlphaActor {
+public class LoadingScreen extends StageScreen implements AlphaActor {
 
-    SScreen previousScreen;
+    StageScreen previousScreen;
     private float alpha = 1;
     private Quad background;
     private TextLabel loadingLabel;
@@ -27,7 +27,7 @@ public class LoadingScreen extends SScreen implements AlphaActor {
 
 
     /** loading screen instance initialization */
-    public LoadingScreen(SScreen previous) {
+    public LoadingScreen(StageScreen previous) {
         previousScreen = previous;
     }
     @Override

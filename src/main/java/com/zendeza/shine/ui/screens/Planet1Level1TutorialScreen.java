@@ -17,7 +17,7 @@ import com.zendeza.shine.ui.actor.TextLabel;
 
 /** Tutorial screen that labels the emitters, obstacles and receivers over the first level */
 
-public class Planet1Level1TutorialScreen extends SScreen implements AlphaActor {
+public class Planet1Level1TutorialScreen extends StageScreen implements AlphaActor {
 
     /**
      * Parsed once and shared by every tutorial label.

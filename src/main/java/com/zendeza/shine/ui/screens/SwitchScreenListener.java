@@ -17,7 +17,7 @@ final class SwitchScreenListener extends TapListener {
       // Taps act only in play button mode 1.
       if (activeMode != 1)
         return;
-      SScreen screen = homeSelection.levelSelection;
+      StageScreen screen = homeSelection.levelSelection;
       if ((screen != homeSelection.homeScreen)
           && (screen != homeSelection.levelSelection)) {
         throw new IllegalArgumentException("'screen' must be one of the " +

@@ -10,7 +10,7 @@ import com.zendeza.shine.ui.RenderableList;
  * Screen that is also a stage: resources are disposed with it, and actors is the list subclasses
  * draw.
  */
-public abstract class SScreen extends Stage implements Screen {
+public abstract class StageScreen extends Stage implements Screen {
 
   protected float alpha = 1;
 

@@ -49,7 +49,7 @@ public abstract class BaseGroup extends Group implements Renderable {
     }
 
     @Override
-    public void draw2(RenderContext rendercontext) {
+    public void render(RenderContext rendercontext) {
     }
 
     /**Will draw a colored rectangle that shows bounds of this group.*/

@@ -65,7 +65,7 @@ public final class CounterRing extends BaseGroup {
     spriteView.setCenter(0.f, h);
     haloRing.setCenter(  y,   h);
 
-    // The line is not shifted in draw2, so it is centred in parent coordinates here, which is why
+    // The line is not shifted in render, so it is centred in parent coordinates here, which is why
     // layout also runs on position changes.
     renderer.setCenter(getX() + w, getY() + h);
     label.setCenter(w, h);
@@ -74,7 +74,7 @@ public final class CounterRing extends BaseGroup {
   }
 
   @Override
-  public final void draw2(RenderContext context) {
+  public final void render(RenderContext context) {
     // The projection is copied before Application.projection is set and restored at the end, so
     // the caller's drawing continues with its own matrix.
     if (isVisible()) {
@@ -94,13 +94,13 @@ public final class CounterRing extends BaseGroup {
       innerRing.moveBy(getX(),  getY());
 
       // Draw children
-      renderer.draw2(context);
+      renderer.render(context);
       // The line is drawn first so the sprite, label and discs appear over it.
-      spriteView.draw2(context);
-      label.draw2(context);
-      outerRing.draw2(context);
-      haloRing.draw2(context);
-      innerRing.draw2(context);
+      spriteView.render(context);
+      label.render(context);
+      outerRing.render(context);
+      haloRing.render(context);
+      innerRing.render(context);
 
       // Move children
       outerRing.moveBy( -getX(), -getY());

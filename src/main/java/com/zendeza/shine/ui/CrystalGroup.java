@@ -54,8 +54,8 @@ public final class CrystalGroup extends BaseGroup {
   }
 
   @Override
-  public final void draw2(RenderContext context) {
-    items.draw2(context);
+  public final void render(RenderContext context) {
+    items.render(context);
 
     if (getDebug()) {
       drawBounds(context);

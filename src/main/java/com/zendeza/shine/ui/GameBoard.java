@@ -200,7 +200,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
     }
 
     @Override
-    public final void draw2(RenderContext context) {
+    public final void render(RenderContext context) {
         applyTransform(context.batch, computeTransform());
         context.end();
 
@@ -220,9 +220,9 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
         // Scissoring is on only for the mask pass, clipping the tray shape to the board rectangle
         // set in positionChanged().
         trayImage.scissorEnabled = true;
-        trayImage.draw2(context);
-        bottomBorder.draw2(context);
-        topBorder.draw2(context);
+        trayImage.render(context);
+        bottomBorder.render(context);
+        topBorder.render(context);
         context.end();
 
         // From here on, draw only where the stencil was written
@@ -231,7 +231,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
         gl.glStencilFunc(GL20.GL_EQUAL, 1, 0xFF);
         gl.glStencilMask(0);
         trayImage.scissorEnabled = false;
-        trayImage.draw2(context);
+        trayImage.render(context);
 
         // With markers off, neither rays nor pieces are drawn, only the tray and borders.
         if (showMarkers) {
@@ -299,23 +299,23 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
                             beam.width = ray.end.dst(ray.start) - 0.5f;
                         }
                         if (beam.width > 0f) {
-                            beam.draw2(context);
+                            beam.render(context);
                         }
                         impact.setCenter(ray.end.x, ray.end.y);
                         impact.setRotation(ray.direction.getAngle() + 90f);
-                        impact.draw2(context);
+                        impact.render(context);
                         continue;
                     }
                     // Two units past the longest side, so the open beam crosses the whole board.
                     beam.width = Math.max(rayAssets.bounds.height, rayAssets.bounds.width) + 2f;
-                    beam.draw2(context);
+                    beam.render(context);
                 }
             }
-            renderables.draw2(context);
+            renderables.render(context);
         }
 
-        bottomBorder.draw2(context);
-        topBorder.draw2(context);
+        bottomBorder.render(context);
+        topBorder.render(context);
 
         context.end();
         Gdx.gl.glDisable(GL20.GL_STENCIL_TEST);

@@ -45,10 +45,10 @@ public final class GoalHud extends ScoreHud {
   }
 
   @Override
-  public final void draw2(RenderContext context) {
-    // ScoreHud.draw2 does not check visibility, so this class does.
+  public final void render(RenderContext context) {
+    // ScoreHud.render does not check visibility, so this class does.
     if (isVisible()) {
-      super.draw2(context);
+      super.render(context);
     }
   }
 }

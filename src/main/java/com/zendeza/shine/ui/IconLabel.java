@@ -12,7 +12,7 @@ public final class IconLabel extends BaseGroup {
 	private TextLabel label;
 
 	public IconLabel(TextureAtlas uiAtlas) {
-		// The icon and label are not added as children, and draw2 draws them manually.
+		// The icon and label are not added as children, and render draws them manually.
 		this.icon=new SpriteActor(uiAtlas.createSprite("icon-move"));
 		this.label=new TextLabel(null);
 		this.label.setColor(Color.valueOf("ffe290ff"));
@@ -37,11 +37,11 @@ public final class IconLabel extends BaseGroup {
 	}
 
 	@Override
-	public final void draw2(RenderContext rendercontext) {
+	public final void render(RenderContext rendercontext) {
 		this.icon.moveBy(this.getX(), this.getY());
 		this.label.moveBy(this.getX(), this.getY());
-		this.icon.draw2(rendercontext);
-		this.label.draw2(rendercontext);
+		this.icon.render(rendercontext);
+		this.label.render(rendercontext);
 		this.icon.moveBy(-this.getX(), -this.getY());
 		this.label.moveBy(-this.getX(), -this.getY());
 

@@ -30,7 +30,7 @@ public class IconLabelButton extends BaseGroup implements AlphaActor {
     }
 
     @Override
-    public final void draw2(RenderContext context) {
+    public final void render(RenderContext context) {
         if (isVisible()) {
             // Children hold local positions; shift by the button's position to draw, then shift
             // back.
@@ -38,11 +38,11 @@ public class IconLabelButton extends BaseGroup implements AlphaActor {
             Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
             icon.moveBy(getX(), getY());
-            icon.draw2(context);
+            icon.render(context);
             icon.moveBy(-getX(), -getY());
 
             label.moveBy(getX(), getY());
-            label.draw2(context);
+            label.render(context);
             label.moveBy(-getX(), -getY());
 
             if (getDebug())

@@ -23,20 +23,20 @@ public final class LabeledSprite extends PauseButton {
 	}
 
 	@Override
-	public final void draw2(RenderContext rendercontext) {
+	public final void render(RenderContext rendercontext) {
 		// Saves the caller's projection, which is restored at the end so later draws are
 		// unaffected.
 		this.savedProjection.set(rendercontext.getProjectionMatrix());
 		rendercontext.setProjectionMatrix(this.projection);
 
 		// Draws back to front: background, sprite, ring, then label on top.
-		this.background.draw2(rendercontext);
+		this.background.render(rendercontext);
 
-		this.sprite.draw2(rendercontext);
+		this.sprite.render(rendercontext);
 
-		this.ring.draw2(rendercontext);
+		this.ring.render(rendercontext);
 
-		this.label.draw2(rendercontext);
+		this.label.render(rendercontext);
 
 		if (getDebug()) {
 			drawBounds(rendercontext);

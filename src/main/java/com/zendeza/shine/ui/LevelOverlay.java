@@ -126,7 +126,7 @@ public final class LevelOverlay extends BaseGroup
 	 * {@inheritDoc}
 	 */
 	@Override
-    public final void draw2( RenderContext context )
+    public final void render( RenderContext context )
 	{
 		// Only draw when visible.
 		if (isVisible())
@@ -137,10 +137,10 @@ public final class LevelOverlay extends BaseGroup
 
 			// The background must draw before the beam, which stencils against it. The labels draw
 			// last so they sit on top.
-			background.draw2( context );
-			beam.draw2( context );
-			levelLabel.draw2( context );
-			footerLabel.draw2( context );
+			background.render( context );
+			beam.render( context );
+			levelLabel.render( context );
+			footerLabel.render( context );
 
 			if (getDebug()) drawBounds( context );
 

@@ -47,10 +47,10 @@ public class Orb extends BaseGroup implements AlphaActor {
 	}
 
 	@Override
-	public void draw2(RenderContext rendercontext) {
+	public void render(RenderContext rendercontext) {
 		// Same shift-draw-shift-back pattern, because the circle keeps local coordinates.
 		this.orb.moveBy(this.getX(), this.getY());
-		this.orb.draw2(rendercontext);
+		this.orb.render(rendercontext);
 		this.orb.moveBy(-this.getX(), -this.getY());
 	}
 

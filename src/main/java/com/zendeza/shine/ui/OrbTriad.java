@@ -29,15 +29,15 @@ public class OrbTriad extends BaseGroup {
 	}
 
 	@Override
-	public final void draw2(RenderContext rendercontext) {
+	public final void render(RenderContext rendercontext) {
 		// Hidden triads draw nothing, and setSatellitesVisible relies on this.
 		if (this.isVisible()) {
 			leftOrb.moveBy(this.getX(), this.getY());
 			middleOrb.moveBy(this.getX(), this.getY());
 			rightOrb.moveBy(this.getX(), this.getY());
-			leftOrb.draw2(rendercontext);
-			middleOrb.draw2(rendercontext);
-			rightOrb.draw2(rendercontext);
+			leftOrb.render(rendercontext);
+			middleOrb.render(rendercontext);
+			rightOrb.render(rendercontext);
 			leftOrb.moveBy(-this.getX(), -this.getY());
 			middleOrb.moveBy(-this.getX(), -this.getY());
 			rightOrb.moveBy(-this.getX(), -this.getY());

@@ -36,13 +36,13 @@ public class PauseButton extends BaseGroup {
 	}
 	
 	@Override
-	public void draw2(RenderContext renderContext) {
+	public void render(RenderContext renderContext) {
 		if(isVisible()) {
 			savedProjection.set(renderContext.getProjectionMatrix());
 			renderContext.setProjectionMatrix(projection);
-			background.draw2(renderContext);
-			ring.draw2(renderContext);
-			label.draw2(renderContext);
+			background.render(renderContext);
+			ring.render(renderContext);
+			label.render(renderContext);
 			
 			if(getDebug()) drawBounds(renderContext);
 			

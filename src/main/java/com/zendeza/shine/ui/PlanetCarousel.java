@@ -154,8 +154,8 @@ public final class PlanetCarousel extends BaseGroup {
 	}
 	
 	@Override
-	public final void draw2(RenderContext renderContext) {
-		renderQueue.draw2(renderContext);
+	public final void render(RenderContext renderContext) {
+		renderQueue.render(renderContext);
 		if(getDebug()) drawBounds(renderContext);
 	}
 	

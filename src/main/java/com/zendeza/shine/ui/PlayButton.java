@@ -33,7 +33,7 @@ public final class PlayButton extends BaseGroup implements AlphaActor {
     }
 
     @Override
-    public final void draw2(RenderContext context) {
+    public final void render(RenderContext context) {
         // Mode 2 draws the circles with the context's ShapeRenderer; mode 1 then draws the arrow
         // and label.
         context.begin(2);
@@ -62,11 +62,11 @@ public final class PlayButton extends BaseGroup implements AlphaActor {
         // Children hold local positions; shift them by the button's position to draw, then shift
         // back.
         arrowImage.moveBy(getX(), getY());
-        arrowImage.draw2(context);
+        arrowImage.render(context);
         arrowImage.moveBy(-getX(), -getY());
 
         label.moveBy(getX(), getY());
-        label.draw2(context);
+        label.render(context);
         label.moveBy(-getX(), -getY());
     }
 

@@ -25,8 +25,8 @@ public final class PulsingDisc extends Orb {
   }
 
   @Override
-  public final void draw2(RenderContext context) {
-    super.draw2(context);
+  public final void render(RenderContext context) {
+    super.render(context);
 
     // Move pulses
     innerPulse.moveBy(getX(), getY());
@@ -34,8 +34,8 @@ public final class PulsingDisc extends Orb {
     outerPulse.moveBy(getX(), getY());
 
     // Draw pulses
-    innerPulse.draw2(context);
-    outerPulse.draw2(context);
+    innerPulse.render(context);
+    outerPulse.render(context);
 
     // Move pulses
     innerPulse.moveBy(-getX(), -getY());

@@ -6,5 +6,5 @@ import com.badlogic.gdx.utils.Disposable;
  * Drawn through a shared RenderContext and released with dispose().
  */
 public interface Renderable extends Disposable {
-  public void draw2(RenderContext context);
+  public void render(RenderContext context);
 }

@@ -10,9 +10,9 @@ public final class RenderableList implements Renderable {
   public final Array<Renderable> items = new Array<Renderable>();
 
   @Override
-  public final void draw2(RenderContext context) {
+  public final void render(RenderContext context) {
     for (Renderable item : items) {
-      item.draw2(context);
+      item.render(context);
     }
   }
 

@@ -79,7 +79,7 @@ public final class SatelliteButton extends BaseGroup {
 		// Places the label at the button's top-right corner in parent coordinates. With x=100,
 		// y=50 and a 20x20 size, it lands at (120,70).
 		this.label.setPosition(this.center.x+centerX, this.center.y+centerY);
-		// Sprites are laid out in local coordinates, and draw2 offsets them by the button
+		// Sprites are laid out in local coordinates, and render offsets them by the button
 		// position.
 		offSprite.setCenter(centerX, centerY);
 		onSprite.setCenter(centerX, centerY);
@@ -93,17 +93,17 @@ public final class SatelliteButton extends BaseGroup {
 	}
 
 	@Override
-	public final void draw2(RenderContext rendercontext) {
+	public final void render(RenderContext rendercontext) {
 		// Shifts the sprite to parent space just for this draw, then shifts it back so its local
 		// layout is kept.
 		activeSprite.moveBy(getX(), getY());
-		activeSprite.draw2(rendercontext);
+		activeSprite.render(rendercontext);
 		activeSprite.moveBy(-getX(), -getY());
 
-		this.label.draw2(rendercontext);
+		this.label.render(rendercontext);
 
 		if (this.triad!=null) {
-			this.triad.draw2(rendercontext);
+			this.triad.render(rendercontext);
 		}
 
 		if (getDebug()) {

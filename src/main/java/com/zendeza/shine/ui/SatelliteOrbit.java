@@ -143,12 +143,12 @@ public final class SatelliteOrbit extends BaseGroup {
 	}
 
 	@Override
-	public final void draw2(RenderContext rendercontext) {
+	public final void render(RenderContext rendercontext) {
 		// The hub is drawn first so the satellites render on top of it.
-		hub.draw2(rendercontext);
+		hub.render(rendercontext);
 		for (Iterator iterator = satellites.iterator(); iterator.hasNext();) {
 			SatelliteButton button = (SatelliteButton) iterator.next();
-			button.draw2(rendercontext);
+			button.render(rendercontext);
 		}
 
 		if (getDebug()) {

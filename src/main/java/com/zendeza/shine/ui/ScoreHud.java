@@ -16,7 +16,7 @@ public class ScoreHud extends BaseGroup {
   TextLabel   titleLabel;
 
   /**
-   * Children are added as actors but drawn by hand in draw2 with the group offset.
+   * Children are added as actors but drawn by hand in render with the group offset.
    */
   public ScoreHud(TextureAtlas atlas) {
     scoreLabel = new IconLabel(atlas);
@@ -66,7 +66,7 @@ public class ScoreHud extends BaseGroup {
   }
 
   @Override
-  public void draw2(RenderContext context) {
+  public void render(RenderContext context) {
     // Move children
     scoreLabel.moveBy(getX(), getY());
     // Children keep local positions. Each shift here is undone right after drawing.
@@ -74,9 +74,9 @@ public class ScoreHud extends BaseGroup {
     titleLabel.moveBy(getX(), getY());
 
     // Draw children
-    scoreLabel.draw2(context);
-    scoreValue.draw2(context);
-    titleLabel.draw2(context);
+    scoreLabel.render(context);
+    scoreValue.render(context);
+    titleLabel.render(context);
 
     // Move children
     scoreLabel.moveBy(-getX(), -getY());

@@ -35,21 +35,21 @@ public final class SettingsPanel extends BaseGroup implements AlphaActor {
     }
 
     @Override
-    public final void draw2(RenderContext context) {
+    public final void render(RenderContext context) {
         if (isVisible()) {
             Gdx.gl.glEnable(GL20.GL_BLEND);
             Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 
             musicToggle.moveBy(getX(), getY());
-            musicToggle.draw2(context);
+            musicToggle.render(context);
             musicToggle.moveBy(-getX(), -getY());
 
             separator.moveBy(getX(), getY());
-            separator.draw2(context);
+            separator.render(context);
             separator.moveBy(-getX(), -getY());
 
             soundToggle.moveBy(getX(), getY());
-            soundToggle.draw2(context);
+            soundToggle.render(context);
             soundToggle.moveBy(-getX(), -getY());
 
             if (getDebug())

@@ -97,7 +97,7 @@ public final class SpriteButton extends BaseGroup
 	 * {@inheritDoc}
 	 */
 	@Override
-    public final void draw2( RenderContext context )
+    public final void render( RenderContext context )
 	{
 		// Only draw when visible.
 		if (isVisible())
@@ -107,8 +107,8 @@ public final class SpriteButton extends BaseGroup
 			context.setProjectionMatrix( projection );
 
 			// The background draws first so the sprite is painted over it.
-			background.draw2( context );
-			spriteActor.draw2( context );
+			background.render( context );
+			spriteActor.render( context );
 
 			if (getDebug()) drawBounds( context );
 

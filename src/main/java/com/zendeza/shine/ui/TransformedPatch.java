@@ -31,7 +31,7 @@ public final class TransformedPatch extends NinePatch implements Renderable {
 	}
 
 	@Override
-	public final void draw2(RenderContext renderContext) {
+	public final void render(RenderContext renderContext) {
 		
 		renderContext.begin(1);
 		

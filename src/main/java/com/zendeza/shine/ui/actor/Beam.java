@@ -240,7 +240,7 @@ public final class Beam extends BaseGroup implements AlphaActor
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void draw2( RenderContext context )
+	public final void render( RenderContext context )
 	{
 		// Ends the context's current drawing before raw GL state changes and the separate
 		// renderer.
@@ -264,7 +264,7 @@ public final class Beam extends BaseGroup implements AlphaActor
 			gl.glClear( GL20.GL_STENCIL_BUFFER_BIT );
 
 			// Render the mask.
-			mask.draw2( context );
+			mask.render( context );
 			// Flushes the mask so it reaches the stencil before the test changes.
 			context.end();
 			

@@ -67,7 +67,7 @@ public final class Circle extends BaseGroup implements AlphaActor
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void draw2( RenderContext context )
+	public final void render( RenderContext context )
 	{
 		if (isVisible())
 		{

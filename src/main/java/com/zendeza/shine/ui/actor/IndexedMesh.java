@@ -72,7 +72,7 @@ public class IndexedMesh implements Renderable
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void draw2( RenderContext context )
+	public final void render( RenderContext context )
 	{
 		savedProjection.set( context.getProjectionMatrix() );
 		// The unit-square projection replaces the caller's only for this mesh and is restored

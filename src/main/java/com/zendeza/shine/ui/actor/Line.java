@@ -105,7 +105,7 @@ public final class Line extends BaseGroup implements AlphaActor
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void draw2( RenderContext context )
+	public final void render( RenderContext context )
 	{
 		// Enable alpha channel tinting.
 		Gdx.gl.glEnable( GL20.GL_BLEND );
@@ -151,7 +151,7 @@ public final class Line extends BaseGroup implements AlphaActor
 			gl.glClear( GL20.GL_STENCIL_BUFFER_BIT );
 
 			// Render the mask.
-			child.draw2( context );
+			child.render( context );
 			// Flushes the child so it reaches the stencil before the test changes.
 			context.end();
 			
@@ -191,7 +191,7 @@ public final class Line extends BaseGroup implements AlphaActor
 			// the line.
 			Gdx.gl.glDisable( GL20.GL_STENCIL_TEST );
 
-			child.draw2( context );
+			child.render( context );
 			// Undoes the earlier shift, so the child's own position is unchanged between frames.
 			child.moveBy( -getX(), -getY() );
 		}

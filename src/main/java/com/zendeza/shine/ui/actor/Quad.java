@@ -148,7 +148,7 @@ public final class Quad implements AlphaActor, Renderable
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void draw2( RenderContext context )
+	public final void render( RenderContext context )
 	{
 		context.begin( 3 );
 

@@ -89,7 +89,7 @@ public class SpriteActor extends BaseGroup implements AlphaActor
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void draw2( RenderContext context )
+	public void render( RenderContext context )
 	{
 		if (isVisible())
 		{

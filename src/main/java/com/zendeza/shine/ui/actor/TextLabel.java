@@ -151,7 +151,7 @@ public class TextLabel extends BaseGroup implements AlphaActor
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void draw2( RenderContext context )
+	public final void render( RenderContext context )
 	{
 		if (isVisible())
 		{

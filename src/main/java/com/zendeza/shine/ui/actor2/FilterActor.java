@@ -49,7 +49,7 @@ public final class FilterActor extends EntityActor {
 	}
 
 	@Override
-    public final void draw2(RenderContext context) {
+    public final void render(RenderContext context) {
  
     	if (scissorEnabled && scissor != null) {
     		Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);

@@ -76,13 +76,13 @@ public final class ReceiverActor extends BaseGroup implements ReceiverListener, 
 	}
 
 	@Override
-    public final void draw2(RenderContext context) {
+    public final void render(RenderContext context) {
         // Draw order: core, then rings, then the signal on top.
         context.begin(1);
 		Batch sb = context.batch;
 		coreSprite.draw(sb);
-		ringsActor.draw2(context);
-		signalActor.draw2(context);			
+		ringsActor.render(context);
+		signalActor.render(context);			
         if (getDebug()) {
             drawBounds(context);
         }

@@ -249,7 +249,7 @@ public class GameFinishScreen extends StageScreen {
         if (visible) {
             Gdx.gl.glEnable(GL20.GL_BLEND);
             Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-            actors.draw2(overlay);
+            actors.render(overlay);
 
             overlay.begin(2);
             ShapeRenderer shapeRenderer = overlay.shapeRenderer;

@@ -98,7 +98,7 @@ public class GamePauseScreen extends StageScreen {
             act(delta);
             Gdx.gl.glEnable(GL20.GL_BLEND);
             Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-            actors.draw2(pauseOverlay);
+            actors.render(pauseOverlay);
             pauseOverlay.end();
             Gdx.gl.glDisable(GL20.GL_BLEND);
         }

@@ -369,7 +369,7 @@ public class GameScreen extends StageScreen implements CellListener, LevelListen
         act(dt);
         Gdx.gl.glClearColor(0, 0, 0, 0);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        actors.draw2(renderer);
+        actors.render(renderer);
         renderer.end();
     }
 

@@ -136,7 +136,7 @@ public class HomeScreen extends StageScreen {
         // Blending is on only while the actors draw and is turned off afterwards.
         Gdx.gl.glEnable(GL20.GL_BLEND);
         Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-        actors.draw2(renderer);
+        actors.render(renderer);
         renderer.end();
         Gdx.gl.glDisable(GL20.GL_BLEND);
     }

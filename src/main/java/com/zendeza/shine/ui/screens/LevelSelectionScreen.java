@@ -80,7 +80,7 @@ public class LevelSelectionScreen extends StageScreen {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// CameraPanActor moves this camera, so the projection is refreshed every frame.
 		batchStage.setProjectionMatrix(((OrthographicCamera) super.getCamera()).combined);
-		actors.draw2(batchStage);
+		actors.render(batchStage);
 		// Closes the batch that the draw calls leave open.
 		batchStage.end();
 	}

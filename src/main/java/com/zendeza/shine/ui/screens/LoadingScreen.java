@@ -60,7 +60,7 @@ public class LoadingScreen extends StageScreen implements AlphaActor {
             // is never cleared here.
             Gdx.gl.glEnable(GL20.GL_BLEND);
             Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-            actors.draw2(batchStage);
+            actors.render(batchStage);
             batchStage.end();
             // Posting after the first draw lets the loading text reach the screen before the load
             // work runs on a later frame.

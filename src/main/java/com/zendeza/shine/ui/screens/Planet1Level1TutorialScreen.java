@@ -127,11 +127,11 @@ public class Planet1Level1TutorialScreen extends StageScreen implements AlphaAct
                 // Order matters: dim quad in pixels, then the highlighted objects over it in world
                 // units, then the labels on top in pixels.
                 batchStage.setProjectionMatrix(screenMatrix);
-                background.draw2(batchStage);
+                background.render(batchStage);
                 batchStage.setProjectionMatrix(worldMatrix);
-                overlayGroup.draw2(batchStage);
+                overlayGroup.render(batchStage);
                 batchStage.setProjectionMatrix(screenMatrix);
-                actors.draw2(batchStage);
+                actors.render(batchStage);
                 batchStage.end();
             }
         }

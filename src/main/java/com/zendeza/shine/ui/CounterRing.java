@@ -15,7 +15,7 @@ import com.zendeza.shine.ui.actor.TextLabel;
  */
 public final class CounterRing extends BaseGroup {
   private PulsingDisc         innerRing       ;
-  private Line                renderer        ;
+  private Line                line            ;
   private PulsingDisc         outerRing       ;
   private TextLabel           label           ;
   private PulsingDisc         haloRing        ;
@@ -28,13 +28,13 @@ public final class CounterRing extends BaseGroup {
     spriteView = new SpriteActor(graphic);
     haloRing   = new PulsingDisc();
     outerRing  = new PulsingDisc();
-    renderer   = new Line(Color.valueOf("52aec3"));
+    line       = new Line(Color.valueOf("52aec3"));
     label      = new TextLabel(null);
     innerRing  = new PulsingDisc();
 
-    renderer.setRotation(70.f);
-    renderer.spacing     = 60.f;
-    renderer.child       = new Circle(0.f, 0.f, 0.f, Color.valueOf("52aec3cc"));
+    line.setRotation(70.f);
+    line.spacing     = 60.f;
+    line.child       = new Circle(0.f, 0.f, 0.f, Color.valueOf("52aec3cc"));
     label.setColor(Color.valueOf("efd3adff"));
   }
 
@@ -49,9 +49,9 @@ public final class CounterRing extends BaseGroup {
     spriteView.setSize(w, h);
     haloRing.setSize(  s, s);
 
-    renderer.setSize( getWidth(), getHeight());
-    renderer.child.setSize(getWidth(), getHeight());
-    renderer.halfWidth = Math.min(h, w);
+    line.setSize( getWidth(), getHeight());
+    line.child.setSize(getWidth(), getHeight());
+    line.halfWidth = Math.min(h, w);
 
     label.setFontSize(getWidth()/1.5f);
     innerRing.setSize( s, s);
@@ -67,7 +67,7 @@ public final class CounterRing extends BaseGroup {
 
     // The line is not shifted in render, so it is centred in parent coordinates here, which is why
     // layout also runs on position changes.
-    renderer.setCenter(getX() + w, getY() + h);
+    line.setCenter(getX() + w, getY() + h);
     label.setCenter(w, h);
 
     innerRing.setCenter(x, getHeight());
@@ -94,7 +94,7 @@ public final class CounterRing extends BaseGroup {
       innerRing.moveBy(getX(),  getY());
 
       // Draw children
-      renderer.render(context);
+      line.render(context);
       // The line is drawn first so the sprite, label and discs appear over it.
       spriteView.render(context);
       label.render(context);
@@ -126,7 +126,7 @@ public final class CounterRing extends BaseGroup {
     outerRing.act( deltaTime);
     spriteView.act(deltaTime);
     haloRing.act(  deltaTime);
-    renderer.act(  deltaTime);
+    line.act(      deltaTime);
     label.act(     deltaTime);
     innerRing.act( deltaTime);
   }
@@ -165,7 +165,7 @@ public final class CounterRing extends BaseGroup {
     outerRing.dispose();
     spriteView.dispose();
     haloRing.dispose();
-    renderer.dispose();
+    line.dispose();
     label.dispose();
     innerRing.dispose();
   }

@@ -24,10 +24,10 @@ public class LevelSelectionScreen extends StageScreen {
 
 	private SpriteActor stars;
 
-	private PlanetCarousel levelList;
+	private PlanetCarousel carousel;
 	public CameraPanActor background;
 	private FpsLabel debugPanel;
-	private RenderContext batchStage;
+	private RenderContext renderer;
 	private TextureAtlas atlas;
 
 
@@ -39,15 +39,15 @@ public class LevelSelectionScreen extends StageScreen {
 		if(!loaded) {
 			atlas = AssetLoader.loadAtlas("level-selection");
 			background = new CameraPanActor((OrthographicCamera) super.getCamera());
-			levelList = new PlanetCarousel(atlas);
-			batchStage = new RenderContext(new SpriteBatch(), AssetLoader.loadShader("default"));
+			carousel = new PlanetCarousel(atlas);
+			renderer = new RenderContext(new SpriteBatch(), AssetLoader.loadShader("default"));
 			GradientBackground gradient = new GradientBackground();
 			stars = new SpriteActor(atlas.createSprite("stars"));
 			MenuSounds.planetZoom.load();
 			MenuSounds.planetDezoom.load();
 			// Everything handed to resources is disposed together by StageScreen.dispose(), including
 			// the shared music and menu sounds.
-			resources.add(batchStage);
+			resources.add(renderer);
 			resources.add(atlas);
 			resources.add(MusicTracks.homeTheme);
 			resources.add(MenuSounds.planetZoom);
@@ -56,7 +56,7 @@ public class LevelSelectionScreen extends StageScreen {
 			// stage, so it is drawn but receives no input.
 			actors.add(gradient);
 			addUiActor(stars);
-			addUiActor(levelList);
+			addUiActor(carousel);
 			// The pan actor is on the stage only, so it acts and receives input but render() never
 			// draws it.
 			addActor(background);
@@ -79,21 +79,21 @@ public class LevelSelectionScreen extends StageScreen {
 		Gdx.gl.glClearColor(0, 0, 0, 0);
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// CameraPanActor moves this camera, so the projection is refreshed every frame.
-		batchStage.setProjectionMatrix(((OrthographicCamera) super.getCamera()).combined);
-		actors.render(batchStage);
+		renderer.setProjectionMatrix(((OrthographicCamera) super.getCamera()).combined);
+		actors.render(renderer);
 		// Closes the batch that the draw calls leave open.
-		batchStage.end();
+		renderer.end();
 	}
 
 	/** level selection screen settings application */
 	@Override
 	public void show() {
 		load();
-		levelList.setSize(getWidth(), getHeight());
+		carousel.setSize(getWidth(), getHeight());
 		// Star height becomes 75% of the screen height: a 540 px sprite on a 1080 px tall screen
 		// is scaled by 1.5.
 		stars.scaleSize(getHeight() * 0.75f / stars.getHeight());
-		levelList.setPosition(0,0);
+		carousel.setPosition(0,0);
 		// Both coordinates use percentWidth, so the label sits the same distance in from the left
 		// and bottom edges.
 		if(debugPanel != null) debugPanel.setPosition(percentWidth(1f),percentWidth(1f));
@@ -107,7 +107,7 @@ public class LevelSelectionScreen extends StageScreen {
 			MusicTracks.homeTheme.setLooping(true);
 			MusicTracks.homeTheme.play();
 		}
-		setKeyboardFocus(levelList);
+		setKeyboardFocus(carousel);
 		Gdx.input.setInputProcessor(this);
 	}
 }

@@ -19,7 +19,7 @@ public class LoadingScreen extends StageScreen implements AlphaActor {
     private float alpha = 1;
     private Quad background;
     private TextLabel loadingLabel;
-    private RenderContext batchStage;
+    private RenderContext renderer;
     /**
      * Ensures the load work is posted only once.
      */
@@ -38,10 +38,10 @@ public class LoadingScreen extends StageScreen implements AlphaActor {
     public final void load() {
         if(!loaded) {
             background = new Quad(Color.BLACK);
-            batchStage = new RenderContext(new SpriteBatch(), AssetLoader.loadShader("default"));
+            renderer = new RenderContext(new SpriteBatch(), AssetLoader.loadShader("default"));
             loadingLabel = new TextLabel(null);
             loadingLabel.setText(LevelProgress.bundle.get("loading")+"...");
-            resources.add(batchStage);
+            resources.add(renderer);
             actors.add(background);
             addUiActor(loadingLabel);
             markLoaded();
@@ -60,8 +60,8 @@ public class LoadingScreen extends StageScreen implements AlphaActor {
             // is never cleared here.
             Gdx.gl.glEnable(GL20.GL_BLEND);
             Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
-            actors.render(batchStage);
-            batchStage.end();
+            actors.render(renderer);
+            renderer.end();
             // Posting after the first draw lets the loading text reach the screen before the load
             // work runs on a later frame.
             if(!posted) {
@@ -94,6 +94,6 @@ public class LoadingScreen extends StageScreen implements AlphaActor {
         // Must follow the bounds changes above so the quad is drawn at the new size.
         background.updateVertices();
         // Set once here because this screen's camera never moves.
-        batchStage.setProjectionMatrix(getViewport().getCamera().combined);
+        renderer.setProjectionMatrix(getViewport().getCamera().combined);
     }
 }

@@ -27,7 +27,7 @@ public class Planet1Level1TutorialScreen extends StageScreen implements AlphaAct
     private TextLabel emittersLabel;
     private TextLabel obstaclesLabel;
     private TextLabel receiversLabel;
-    private RenderContext batchStage;
+    private RenderContext renderer;
 
     //objets du jeu mis en avant par le tutorial
     RenderableList overlayGroup = new RenderableList();
@@ -85,7 +85,7 @@ public class Planet1Level1TutorialScreen extends StageScreen implements AlphaAct
             background = new Quad(Color.valueOf("000000aa"));
             // A twentieth of the screen width, e.g. 54 on a 1080 px wide screen.
             closeLabel = new TextLabel((int) getWidth() / 20);
-            batchStage = new RenderContext(new SpriteBatch(), AssetLoader.loadShader("default"));
+            renderer = new RenderContext(new SpriteBatch(), AssetLoader.loadShader("default"));
             emittersLabel = new TextLabel();
             obstaclesLabel = new TextLabel();
             receiversLabel = new TextLabel();
@@ -103,7 +103,7 @@ public class Planet1Level1TutorialScreen extends StageScreen implements AlphaAct
             receiversLabel.setMaxWidth(getWidth()/3f);
             receiversLabel.setText(LevelProgress.bundle.get("planet1_tuto1_receivers"));
             receiversLabel.setColor(textColor);
-            resources.add(batchStage);
+            resources.add(renderer);
             // The background is not in the draw list; render() draws it separately.
             addUiActor(closeLabel);
             addUiActor(emittersLabel);
@@ -126,13 +126,13 @@ public class Planet1Level1TutorialScreen extends StageScreen implements AlphaAct
                 Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
                 // Order matters: dim quad in pixels, then the highlighted objects over it in world
                 // units, then the labels on top in pixels.
-                batchStage.setProjectionMatrix(screenMatrix);
-                background.render(batchStage);
-                batchStage.setProjectionMatrix(worldMatrix);
-                overlayGroup.render(batchStage);
-                batchStage.setProjectionMatrix(screenMatrix);
-                actors.render(batchStage);
-                batchStage.end();
+                renderer.setProjectionMatrix(screenMatrix);
+                background.render(renderer);
+                renderer.setProjectionMatrix(worldMatrix);
+                overlayGroup.render(renderer);
+                renderer.setProjectionMatrix(screenMatrix);
+                actors.render(renderer);
+                renderer.end();
             }
         }
     }

@@ -109,7 +109,7 @@ public class GameTest {
 		assertEquals(2, manager.moveCounter.stars);
 		assertEquals("the counter ring shows the moves left", 1, Harness.field(Harness.field(game, "moveIcon"), "count"));
 		// Its line runs from the ring's centre to one ring width further: x, y, z and colour a vertex.
-		Object line = Harness.field(Harness.field(game, "moveIcon"), "renderer");
+		Object line = Harness.field(Harness.field(game, "moveIcon"), "line");
 		float[] vertices = (float[]) Harness.field(Harness.field(line, "renderer"), "vertices");
 		assertEquals(((BaseGroup) line).getWidth(), vertices[8] - vertices[0], 0.01f);
 

@@ -53,7 +53,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
     public boolean                          enabled             = true;
     private final SpriteActor               bottomBorder;
     public boolean                          showMarkers;
-    private final LevelManager              level;
+    private final LevelManager              manager;
     private final TextureAtlas              elementsAtlas;
     public final Array<PieceActor>          emitterActors;
     private final Array<FilterActor>        filterActors;
@@ -69,7 +69,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
         trayImage = new SpriteActor(atlas.createSprite("game-tray"));
         showMarkers = true;
         bottomBorder = new SpriteActor(atlas.createSprite("game-tray-bottom-border"));
-        level = LevelManager.getInstance();
+        manager = LevelManager.getInstance();
         elementsAtlas = AssetLoader.loadAtlas("game-elements");
         emitterActors = new Array<PieceActor>();
         filterActors = new Array<FilterActor>();
@@ -134,14 +134,14 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
      * clear() empties all of them together.
      */
     private void buildActors() {
-        for (final Emitter emitter : (Iterable<Emitter>) level.layout.emitters) {
+        for (final Emitter emitter : (Iterable<Emitter>) manager.layout.emitters) {
             PieceActor emitterActor = new PieceActor(emitter, elementsAtlas);
             renderables.add(emitterActor);
             emitterActors.add(emitterActor);
             addActor(emitterActor);
         }
 
-        for (final Filter filter : (Iterable<Filter>) level.layout.filters) {
+        for (final Filter filter : (Iterable<Filter>) manager.layout.filters) {
             FilterActor filterActor = new FilterActor(filter, elementsAtlas.createSprite("filter-base"),
                     elementsAtlas.createSprite("filter-color"));
             renderables.add(filterActor);
@@ -149,7 +149,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
             addActor(filterActor);
         }
 
-        for (final Mirror mirror : (Iterable<Mirror>) level.layout.mirrors) {
+        for (final Mirror mirror : (Iterable<Mirror>) manager.layout.mirrors) {
             PieceActor mirrorActor = new PieceActor(mirror, elementsAtlas.createSprite("mirror"));
             renderables.add(mirrorActor);
             mirrorActors.add(mirrorActor);
@@ -158,7 +158,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
 
         TiledMapTileLayer tiles = (TiledMapTileLayer) LevelManager.getInstance().map.getLayers().get("ObstaclesTiles");
         Array<AtlasRegion> atlasRegions = tileAtlas.getRegions();
-        for (final Obstacle obstacle : (Iterable<Obstacle>) level.layout.obstacles) {
+        for (final Obstacle obstacle : (Iterable<Obstacle>) manager.layout.obstacles) {
             // Every obstacle position must hold a cell in the "ObstaclesTiles" layer.
             Cell cell = tiles.getCell((int) obstacle.position.x, (int) obstacle.position.y);
             PieceActor obstacleActor = new PieceActor(obstacle,
@@ -168,7 +168,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
             addActor(obstacleActor);
         }
 
-        for (final Receiver receiver : (Iterable<Receiver>) level.layout.receivers) {
+        for (final Receiver receiver : (Iterable<Receiver>) manager.layout.receivers) {
             ReceiverActor receiverActor = new ReceiverActor(receiver, elementsAtlas);
             renderables.add(receiverActor);
             receiverActors.add(receiverActor);
@@ -193,7 +193,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
      */
     @Override
     public final void notifySwitched(Satellite previousLevel, Satellite currentLevel) {
-        setSize(level.layout.width, level.layout.height);
+        setSize(manager.layout.width, manager.layout.height);
         clear();
         buildActors();
         attachControllers();
@@ -235,7 +235,7 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
 
         // With markers off, neither rays nor pieces are drawn, only the tray and borders.
         if (showMarkers) {
-            rayAssets.items = level.traces;
+            rayAssets.items = manager.traces;
             // The sprite batch is ended so the ShapeRenderer can draw, with the batch's matrices
             // so lines use board coordinates.
             context.end();
@@ -337,9 +337,9 @@ public final class GameBoard extends Group implements LevelListener, Renderable 
     public final void dispose() {
         // Unregisters before tearing down so no level callback reaches a half-disposed board.
         Instances.levelEvents.removeListener(this);
-        level.reset();
-        if (level.map != null)
-            level.map.dispose();
+        manager.reset();
+        if (manager.map != null)
+            manager.map.dispose();
         disposables.dispose();
         clearChildren();
     }

@@ -16,9 +16,9 @@ final class LoadingFadeOutRunnable implements Runnable
     @Override
     public final void run()
     {
-        // The previous screen is shown before the fade starts. Dispose runs only after the fade
+        // The next screen is shown before the fade starts. Dispose runs only after the fade
         // finishes, because it is the last step of the sequence.
-        Application.getInstance().screens.insert(screen.previousScreen, 0);
+        Application.getInstance().screens.insert(screen.nextScreen, 0);
         AlphaFadeAction alphaFade = new AlphaFadeAction(0, 1);
         alphaFade.target = screen;
         screen.addAction(Actions.sequence(

@@ -16,7 +16,7 @@ final class LoadingLoadRunnable implements Runnable
     {
         // postRunnable runs the fade-out on the rendering thread, and only after load() has
         // returned.
-        screen.previousScreen.load();
+        screen.nextScreen.load();
         Gdx.app.postRunnable(new LoadingFadeOutRunnable(screen));
     }
 }

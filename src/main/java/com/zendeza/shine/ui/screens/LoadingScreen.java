@@ -15,7 +15,7 @@ import com.zendeza.shine.ui.actor.TextLabel;
 
 public class LoadingScreen extends StageScreen implements AlphaActor {
 
-    StageScreen previousScreen;
+    StageScreen nextScreen;
     private float alpha = 1;
     private Quad background;
     private TextLabel loadingLabel;
@@ -27,8 +27,8 @@ public class LoadingScreen extends StageScreen implements AlphaActor {
 
 
     /** loading screen instance initialization */
-    public LoadingScreen(StageScreen previous) {
-        previousScreen = previous;
+    public LoadingScreen(StageScreen next) {
+        nextScreen = next;
     }
     @Override
     public final float getAlpha() {return alpha;}

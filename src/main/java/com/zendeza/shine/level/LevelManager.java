@@ -226,8 +226,8 @@ public final class LevelManager implements CellListener {
     }
 
     /**
-     * Order matters: loseStarIfOutOfMoves runs after update so it sees this move's solved state, and a
-     * solving move never costs a star.
+     * Order matters: loseStarIfOutOfMoves runs after update so it sees this move's solved state,
+     * and a solving move never costs a star.
      */
     @Override
     public final void onCellMoved(final Piece piece) {

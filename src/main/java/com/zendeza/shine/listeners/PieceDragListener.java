@@ -57,9 +57,9 @@ public final class PieceDragListener extends InputListener {
 					tileView.takeSound.play();
 			dragging = true;
 			// Suit le mouvement du doigt
-			toBoardLocal(event);
-			x = tmp.x;
-			y = tmp.y;
+			Vector2 local = toBoardLocal(event);
+			x = local.x;
+			y = local.y;
 			// Permet de centrer la pièce avec le doigt
 			float width = event.getTarget().getWidth();
 			float height = event.getTarget().getHeight();
@@ -75,9 +75,9 @@ public final class PieceDragListener extends InputListener {
 			event.setBubbles(false);
 			dragging = false;
 			// Détermine la cellule d'où le joueur a relâché
-			toBoardLocal(event);
-			x = tmp.x;
-			y = tmp.y;
+			Vector2 local = toBoardLocal(event);
+			x = local.x;
+			y = local.y;
 			LayoutState layout = LevelManager.getInstance().layout;
 			// Board coordinates count cells. The release point is clamped into the board and then
 			// floored, e.g. x=4.7 on a 4-wide board gives 3, and x=-0.3 gives 0.
